@@ -1,0 +1,261 @@
+package com.caldalor.occ.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.api.client.util.DateTime;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoContentDetails;
+import com.google.api.services.youtube.model.VideoSnippet;
+import com.caldalor.ndakota.R;
+import com.squareup.picasso.Picasso;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+
+public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final LayoutInflater inflater;
+    private List<Video> videos;
+    private VideoClickListener videoClickListener;
+    /**
+     * Groups digits in threes, e.g. 1234567 becomes "1,234,567".
+     */
+    private static final DecimalFormat countFormat = new DecimalFormat("#,###,###");
+
+    public ResourceVideoListAdapter(Activity activity, List<Video> videos) {
+        inflater = LayoutInflater.from(activity);
+        activity.getResources();
+        this.videos = videos;
+    }
+
+    /**
+     * Describes how long ago the given date was, e.g. "3 weeks".
+     */
+    public static String timeAgo(Date input) {
+        StringBuffer strTime = new StringBuffer();
+        long date = 0;
+        Calendar c = new GregorianCalendar();
+        Calendar now = new GregorianCalendar();
+        Date nowd = new Date();
+        int diffYears = 0;
+        int diffMonths = 0;
+        // days in the current month and in the current year
+        int month = 31;
+        int temp;
+        try {
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+            // Truncates now to midnight by formatting and re-parsing, so the gap is measured from
+            // the start of today. If this fails, date stays 0 and the result is "0 second".
+            nowd = df.parse(df.format(new Date()));
+            date = nowd.getTime() - input.getTime();
+            c.setTime(input);
+            now.setTime(nowd);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(nowd);
+            month = cal.getActualMaximum(Calendar.DATE);
+            // Days in the current year, 365 or 366, used as the length of a year.
+            temp = cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } catch (Exception e) {
+            e.printStackTrace();
+            temp = 365;
+        }
+        diffYears = now.get(Calendar.YEAR) - c.get(Calendar.YEAR);
+        diffMonths = now.get(Calendar.MONTH) - c.get(Calendar.MONTH) + diffYears * 12;
+
+        // Gaps under one second, including dates in the future, give "0 second".
+        if (date >= 1000) {
+            final long dayTime = 86400000;
+            // With temp 365, a gap of 400 days gives 400 / 365 = 1, so "1 year".
+            long ret = date / (temp * dayTime);
+            if (ret > 0) {
+                strTime.append(ret).append(" year").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / (month * dayTime)) > 0) {
+                // Prints the calendar month difference, not ret, while the plural still follows
+                // ret.
+                strTime.append(diffMonths).append(" month").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / (7 * dayTime)) > 0) {
+                strTime.append(ret).append(" week").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / (dayTime)) > 0) {
+                strTime.append(ret).append(" day").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / (60 * 60 * 1000)) > 0) {
+                strTime.append(ret).append(" hour").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / (60 * 1000)) > 0) {
+                strTime.append(ret).append(" minute").append(ret > 1 ? "s" : "");
+            } else if ((ret = date / 1000) > 0) {
+                strTime.append(ret).append(" second").append(ret > 1 ? "s" : "");
+            }
+        } else {
+            strTime.append("0 second");
+        }
+        return strTime.toString();
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Video video = videos.get(position);
+        // The cast holds because onCreateViewHolder only creates this holder type.
+        bindVideo((YoubuteFolderListViewHolder) holder, video);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        view = inflater.inflate(R.layout.youtube_view_item, parent, false);
+        return new YoubuteFolderListViewHolder(view);
+    }
+
+    public void bindVideo(YoubuteFolderListViewHolder holder, Video video) {
+        holder.video = video;
+        VideoSnippet snippet = video.getSnippet();
+        VideoContentDetails contentDetails = video.getContentDetails();
+        video.getStatistics();
+        try {
+            DateTime rawDate = snippet.getPublishedAt();
+            DateFormat write = new SimpleDateFormat("yyyy-MM-dd");
+            // Only the yyyy-MM-dd start of the RFC 3339 text is read; parse ignores the remainder.
+            Date date = write.parse(rawDate.toString());
+            holder.mYoubuteTime.setText(timeAgo(date) +" ago");
+        } catch (Exception e) {
+            // INVISIBLE keeps the label's space, so the row layout does not shift.
+            holder.mYoubuteTime.setVisibility(View.INVISIBLE);
+            e.printStackTrace();
+        }
+        holder.mYoubuteName.setText(snippet.getTitle());
+        holder.mYoubuteSubName.setText(R.string.channel_title);
+        holder.mDuration.setText(formatDuration(contentDetails.getDuration()));
+        Picasso.with(holder.context)
+                .load(snippet.getThumbnails().getHigh().getUrl())
+                .e(R.drawable.video_example)
+                .into(holder.videoImageView);
+    }
+
+    /**
+     * Turns an ISO 8601 duration such as PT4M13S into "04:13" (or "hh:mm:ss").
+     */
+    public String formatDuration(String duration) {
+        Calendar cal = new GregorianCalendar();
+        try {
+            // Patterns are tried in order until one parses. "PT4M" fails the first three, which
+            // expect seconds or a different letter after the number, and matches only the last.
+            cal.setTime(new SimpleDateFormat("'PT'mm'M'ss'S'").parse(duration));
+        } catch (ParseException e1) {
+            try {
+                cal.setTime(new SimpleDateFormat("'PT'hh'H'mm'M'ss'S'").parse(duration));
+            } catch (ParseException e2) {
+                try {
+                    cal.setTime(new SimpleDateFormat("'PT'ss'S'").parse(duration));
+                } catch (ParseException e3) {
+                    try {
+                        cal.setTime(new SimpleDateFormat("'PT'mm'M'").parse(duration));
+                    } catch (ParseException e4) {
+                    }
+                }
+            }
+        }
+
+        cal.setTimeZone(TimeZone.getDefault());
+
+        String Hours = "";
+        String Minutes;
+        String Seconds;
+        // Hours appear only when non-zero, so "PT4M13S" gives "04:13" and "PT1H2M3S" gives
+        // "01:02:03".
+        if (cal.get(cal.HOUR) > 0) {
+            if (String.valueOf(cal.get(cal.HOUR)).length() == 1) {
+                Hours += "0" + cal.get(cal.HOUR);
+
+            } else {
+                Hours += cal.get(cal.HOUR);
+
+            }
+            Hours += ":";
+
+        }
+
+        // Minutes and seconds are always padded to two digits.
+        if (String.valueOf(cal.get(cal.MINUTE)).length() == 1) {
+            Minutes = Hours + "0" + cal.get(cal.MINUTE);
+        } else {
+            Minutes = Hours + cal.get(cal.MINUTE);
+        }
+        Minutes += ":";
+        if (String.valueOf(cal.get(cal.SECOND)).length() == 1) {
+            Seconds = Minutes + "0" + cal.get(cal.SECOND);
+        } else {
+            Seconds = Minutes + cal.get(cal.SECOND);
+        }
+        String finale = Seconds;
+        return finale;
+
+    }
+
+    public void setOnVideoClickListener(VideoClickListener videoClickListener) {
+        this.videoClickListener = videoClickListener;
+    }
+
+    public interface VideoClickListener {
+        void onVideoClick(Video video);
+    }
+
+    /**
+     * Keeps the row's context for the Picasso thumbnail load in bindVideo.
+     */
+    public class YoubuteFolderListViewHolder extends RecyclerView.ViewHolder {
+
+        public final Context context;
+        public Video video;
+
+        @BindView(R.id.youtubeimageView)
+        ImageView videoImageView;
+        @BindView(R.id.youtubefoldername)
+        TextView mYoubuteName;
+        @BindView(R.id.youtubefoldersubname)
+        TextView mYoubuteSubName;
+        @BindView(R.id.youtubefoldertime)
+        TextView mYoubuteTime;
+        @BindView(R.id.youtubelistcardview)
+        CardView mCardView;
+        @BindView(R.id.Youtube_duration)
+        TextView mDuration;
+
+        public YoubuteFolderListViewHolder(View itemView) {
+            super(itemView);
+            context = itemView.getContext();
+
+            ButterKnife.bind(this, itemView);
+            mCardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A listener must be set before the first tap. video is the one most recently
+                    // bound to this holder.
+                    videoClickListener.onVideoClick(video);
+                }
+            });
+
+        }
+    }
+}
