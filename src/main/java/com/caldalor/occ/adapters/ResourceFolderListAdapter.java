@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.caldalor.ndakota.R;
 
-import model.ResourceItem;
+import data.ResourceItem;
 
 import java.util.List;
 

@@ -149,7 +149,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.mDuration.setText(formatDuration(contentDetails.getDuration()));
         Picasso.with(holder.context)
                 .load(snippet.getThumbnails().getHigh().getUrl())
-                .e(R.drawable.video_example)
+                .placeholder(R.drawable.video_example)
                 .into(holder.videoImageView);
     }
 

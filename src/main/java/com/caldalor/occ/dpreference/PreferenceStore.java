@@ -3,7 +3,7 @@ package com.caldalor.occ.dpreference;
 /**
  * Typed key-value storage. Each getter returns its default argument when the key is absent.
  */
-interface PreferenceStore {
+public interface PreferenceStore {
 
     String getString2(String key, String defValue);
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Looks up the private SharedPreferences file named prefsName again on every call instead of
  * holding it. All methods therefore work on that one file.
  */
-class SharedPreferenceStore implements PreferenceStore {
+public class SharedPreferenceStore implements PreferenceStore {
 
     private Context context;
     private String prefsName;

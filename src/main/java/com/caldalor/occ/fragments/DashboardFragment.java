@@ -52,16 +52,16 @@ public class DashboardFragment extends BaseFragment {
      * gets "!" appended.
      */
     private void updateWelcomeTitle() {
-        if (getHomeActivity().isLoggedIn() && getHomeActivity().getUserName() != null) {
-            welcomeTitle.setText(getString(R.string.welcome_title) + ", " + getHomeActivity().getUserName());
+        if (getHomeActivity().isLoggedIn() && getHomeActivity().getSavedUsername() != null) {
+            welcomeTitle.setText(getString(R.string.welcome_title) + ", " + getHomeActivity().getSavedUsername());
         } else {
             welcomeTitle.setText(getString(R.string.welcome_title) + "!");
         }
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DashboardFragment extends BaseFragment {
             if(getResources().getBoolean(R.bool.webContentModeBrowserOnly)){
                 openUrlInBrowser(isiteUrl);
             } else {
-                showFragment(WebViewFragment.newInstance(isiteUrl,pageTitle, 1001),
+                showFragment(WebViewFragment.newInstanceWithMode(isiteUrl,pageTitle, 1001),
                         WebViewFragment.class.getSimpleName(), false);
                 getHomeActivity().setToolbarTitle(pageTitle);
             }
@@ -123,7 +123,7 @@ public class DashboardFragment extends BaseFragment {
 
     @OnClick
     public void openRSSLink() {
-        getHomeActivity().trackEvent(getString(R.string.openNewsEvents));
+        getHomeActivity().logEvent(getString(R.string.openNewsEvents));
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rss_link)));
         startActivity(browserIntent);
     }
@@ -140,7 +140,7 @@ public class DashboardFragment extends BaseFragment {
 
     @OnClick
     public void sendEmail() {
-        getHomeActivity().trackEvent(getString(R.string.openContact));
+        getHomeActivity().logEvent(getString(R.string.openContact));
         String to = getString(R.string.contact_email_address);
         String subject = getString(R.string.contact_email_title);
         Intent email = new Intent(Intent.ACTION_SEND);
@@ -171,9 +171,9 @@ public class DashboardFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         ButterKnife.bind(this, view);
         getHomeActivity().setToolbarTitle(getString(R.string.dashboard_title));
-        getHomeActivity().showDashboardToolbar();
+        getHomeActivity().hideBackButton();
         updateWelcomeVisibility();
-        getHomeActivity().trackEvent(getString(R.string.viewDashboard));
+        getHomeActivity().logEvent(getString(R.string.viewDashboard));
 
         welcomeText1.setOnTouchListener(new View.OnTouchListener() {
             @Override

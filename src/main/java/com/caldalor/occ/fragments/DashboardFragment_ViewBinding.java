@@ -95,4 +95,33 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DashboardFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.welcomeTitle = null;
+        target.welcomeText1 = null;
+        target.welcomeText2 = null;
+        target.welcomeText3 = null;
+        target.welcomeText4 = null;
+        target.cardViewIsite = null;
+
+        viewCardIsite.setOnClickListener(null);
+        viewCardIsite = null;
+        viewCardResource.setOnClickListener(null);
+        viewCardResource = null;
+        viewCardTrainingVideo.setOnClickListener(null);
+        viewCardTrainingVideo = null;
+        viewCardTickets.setOnClickListener(null);
+        viewCardTickets = null;
+        viewContactUs.setOnClickListener(null);
+        viewContactUs = null;
+        viewRss.setOnClickListener(null);
+        viewRss = null;
+    }
 }

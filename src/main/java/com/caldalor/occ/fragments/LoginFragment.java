@@ -11,20 +11,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import model.ProfileRequest;
-import model.ProfileResponse;
+import models.ProfileRequest;
+import models.ProfileResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import event.LoginEvent;
+import events.LoginEvent;
 
 import com.caldalor.ndakota.R;
 import com.caldalor.occ.widget.BaseFragment;
 
-import util.Logger;
+import logging.Logger;
 
 import java.util.Locale;
 
@@ -76,13 +76,13 @@ public class LoginFragment extends BaseFragment {
     private ProfileRequest createLoginRequest() {
         // Upper-casing with Locale.ROOT keeps the state code independent of the device language.
         // In a Turkish locale, for example, "i" would otherwise become a dotted capital I.
-        ProfileRequest request = new ProfileRequest(getString(R.string.state).toUpperCase(Locale.ROOT), getHomeActivity().getSessionToken());
+        ProfileRequest request = new ProfileRequest(getString(R.string.state).toUpperCase(Locale.ROOT), getHomeActivity().getToken());
         return request;
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
@@ -95,31 +95,31 @@ public class LoginFragment extends BaseFragment {
         Logger.debug("LoginFragment onResume()");
         // The remembered username must not be null, and an empty one means none is remembered. A
         // stored name pre-fills the field and turns the switch on.
-        if (getHomeActivity().getRememberedUsername().length() > 0) {
-            etUsername.setText(getHomeActivity().getRememberedUsername());
+        if (getHomeActivity().getSavedUser().length() > 0) {
+            etUsername.setText(getHomeActivity().getSavedUser());
             swRemember.setChecked(true);
         } else {
             swRemember.setChecked(false);
         }
-        getHomeActivity().trackEvent(getString(R.string.viewSignIn));
+        getHomeActivity().logEvent(getString(R.string.viewSignIn));
         etUsername.requestFocus();
         getHomeActivity().showKeyboard();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStop() {
+        super.onStop();
         getHomeActivity().hideKeyboard();
     }
 
     public void fetchProfile() {
         ProfileRequest request = createLoginRequest();
-        Call<ProfileResponse> call = getHomeActivity().getApiService().getProfile(request);
+        Call<ProfileResponse> call = getHomeActivity().getUserApi().getProfile(request);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 String message = getString(R.string.default_profile_error);
-                Toast.makeText(u(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -129,22 +129,22 @@ public class LoginFragment extends BaseFragment {
                     Logger.debug("get profile response successful");
                     if (response.body() != null) {
                         Logger.debug("success profile event");
-                        getHomeActivity().setProfile(response.body().getProfile());
-                        getHomeActivity().openDashboard();
+                        getHomeActivity().saveUsername(response.body().getName());
+                        getHomeActivity().popToDashboard();
                     } else {
                         Logger.error("error getting profile event");
                         // The body is empty here, so fall back to the generic message
-                        Toast.makeText(u(), getString(R.string.default_profile_error), 1).show();
+                        Toast.makeText(getActivity(), getString(R.string.default_profile_error), 1).show();
                     }
                 } else {
                     // On an HTTP error the dashboard still opens when a token was remembered. The
                     // error toast is shown in both cases.
-                    if (getHomeActivity().hasRememberedToken()) {
-                        getHomeActivity().openDashboard();
+                    if (getHomeActivity().hasToken()) {
+                        getHomeActivity().popToDashboard();
                     }
                     Logger.error("profile error: " + response.errorBody());
                     String message = getString(R.string.default_profile_error);
-                    Toast.makeText(u(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment {
         // With the switch off, the stored username is cleared at submit time, before the login
         // result is known.
         if (!swRemember.isChecked()) {
-            getHomeActivity().setRememberedUsername("");
+            getHomeActivity().saveUser("");
         }
     }
 
@@ -199,8 +199,8 @@ public class LoginFragment extends BaseFragment {
         if (event.isSuccess()) {
             // Token and username are stored only when login succeeds and the switch is on.
             if (swRemember.isChecked()) {
-                getHomeActivity().setRememberedToken(event.getResult());
-                getHomeActivity().setRememberedUsername(etUsername.getText().toString());
+                getHomeActivity().saveToken(event.getResult());
+                getHomeActivity().saveUser(etUsername.getText().toString());
             }
             // The user is marked logged in before the profile fetch, so a failed fetch does not
             // undo the login.
@@ -208,7 +208,7 @@ public class LoginFragment extends BaseFragment {
             fetchProfile();
         } else {
             // On failure the event's result text is shown to the user as the message.
-            Toast.makeText(u(), event.getResult(), 1).show();
+            Toast.makeText(getActivity(), event.getResult(), 1).show();
         }
     }
 
@@ -217,7 +217,7 @@ public class LoginFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, view);
         getHomeActivity().setToolbarTitle(getString(R.string.sign_in));
-        getHomeActivity().showSubpageToolbar();
+        getHomeActivity().showBackButton();
         return view;
     }
 }

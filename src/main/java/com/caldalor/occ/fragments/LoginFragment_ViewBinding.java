@@ -123,4 +123,34 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        LoginFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btnLogin = null;
+        target.etUsername = null;
+        target.etPassword = null;
+        target.swRemember = null;
+        target.ibPasswordToggle = null;
+
+        ((TextView) viewUsername).removeTextChangedListener(usernameTextWatcher);
+        usernameTextWatcher = null;
+        viewUsername = null;
+        ((TextView) viewPassword).removeTextChangedListener(passwordTextWatcher);
+        passwordTextWatcher = null;
+        viewPassword = null;
+        viewBtnLogin.setOnClickListener(null);
+        viewBtnLogin = null;
+        viewRemember.setOnClickListener(null);
+        viewRemember = null;
+        viewPasswordToggle.setOnClickListener(null);
+        viewPasswordToggle = null;
+        viewRegister.setOnClickListener(null);
+        viewRegister = null;
+    }
 }

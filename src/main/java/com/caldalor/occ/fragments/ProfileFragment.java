@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.DeleteUserRequest;
-import api.DeleteUserResponse;
-import api.ProfileRequest;
-import api.ProfileResponse;
+import models.DeleteUserRequest;
+import models.DeleteUserResponse;
+import models.ProfileRequest;
+import models.ProfileResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,22 +74,22 @@ public class ProfileFragment extends BaseFragment
     private DeleteUserRequest createUserRequest() {
         // Locale.ROOT keeps the uppercasing independent of the device language; under a Turkish
         // locale "i" would otherwise become a dotted capital.
-        String state = Z(R.string.state).toUpperCase(Locale.ROOT);
-        String token = getMainActivity().getToken();
+        String state = getString(R.string.state).toUpperCase(Locale.ROOT);
+        String token = getHomeActivity().getToken();
         return new DeleteUserRequest(state, token);
     }
 
     private ProfileRequest createProfileRequest() {
         // Built the same way as the delete request, so both calls identify the user identically.
-        String state = Z(R.string.state).toUpperCase(Locale.ROOT);
-        String token = getMainActivity().getToken();
+        String state = getString(R.string.state).toUpperCase(Locale.ROOT);
+        String token = getHomeActivity().getToken();
         return new ProfileRequest( state, token );
     }
 
     @Override
-    public void Q0()
+    public void onResume()
     {
-        super.Q0();
+        super.onResume();
     }
 
     @Override
@@ -99,11 +99,11 @@ public class ProfileFragment extends BaseFragment
     }
 
     @Override
-    public void T0()
+    public void onStop()
     {
-        super.T0();
+        super.onStop();
         // Undoes the showBackButton call made in onCreateView.
-        getMainActivity().hideBackButton();
+        getHomeActivity().hideBackButton();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ProfileFragment extends BaseFragment
     {
         // A fresh dialog is built on each call. Because it is not cancelable, the back key cannot
         // close it, so it closes only through dismissProgress in a callback.
-        progressDialog = new ProgressDialog(getMainActivity());
+        progressDialog = new ProgressDialog(getHomeActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading");
@@ -125,7 +125,7 @@ public class ProfileFragment extends BaseFragment
     public void deleteAccount()
     {
         Call<DeleteUserResponse> call;
-        call = getMainActivity().getApi().deleteUser(createUserRequest());
+        call = getHomeActivity().getUserApi().deleteUser(createUserRequest());
         call.enqueue(new Callback<DeleteUserResponse>()
         {
             @Override
@@ -135,7 +135,7 @@ public class ProfileFragment extends BaseFragment
 
                 if (response.body() != null && response.body().isSuccess())
                 {
-                    new AlertDialog.Builder(A())
+                    new AlertDialog.Builder(getContext())
                             .setMessage("Your account has been deleted.")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
                             {
@@ -143,8 +143,8 @@ public class ProfileFragment extends BaseFragment
                                 {
                                     // The session is cleared before navigating back, in the same
                                     // order as clickLogout.
-                                    getMainActivity().logout();
-                                    getMainActivity().onBackPressed();
+                                    getHomeActivity().logout();
+                                    getHomeActivity().onBackPressed();
                                 }
                             })
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -154,8 +154,8 @@ public class ProfileFragment extends BaseFragment
             @Override
             public void onFailure(Call<DeleteUserResponse> call, Throwable t)
             {
-                String defaultDeleteError = Z( R.string.default_delete_error );
-                Toast.makeText(u(), defaultDeleteError, Toast.LENGTH_LONG).show();
+                String defaultDeleteError = getString( R.string.default_delete_error );
+                Toast.makeText(getActivity(), defaultDeleteError, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -167,7 +167,7 @@ public class ProfileFragment extends BaseFragment
     public void loadProfile()
     {
         Call<ProfileResponse> call;
-        call = getMainActivity().getApi().getProfile(createProfileRequest());
+        call = getHomeActivity().getUserApi().getProfile(createProfileRequest());
         call.enqueue(new Callback<ProfileResponse>()
         {
             @Override
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseFragment
                 {
                     if (response.body() != null )
                     {   // success
-                        profileName.setText( getMainActivity().formatName(response.body().getName()) );
+                        profileName.setText( getHomeActivity().capitalizeWords(response.body().getName()) );
                         profileEmail.setText( response.body().getEmail() );
                         profileState.setText( response.body().getState() );
                         profileCompanyName.setText( response.body().getCompanyName() );
@@ -203,22 +203,22 @@ public class ProfileFragment extends BaseFragment
                         }
                     } else {
                         Logger.error("error getting profile event");
-                        String defaultProfileError = Z( R.string.default_profile_error );
-                        Toast.makeText(u(), defaultProfileError, Toast.LENGTH_LONG).show();
+                        String defaultProfileError = getString( R.string.default_profile_error );
+                        Toast.makeText(getActivity(), defaultProfileError, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // The error body is logged through its toString, not read.
                     Logger.error("profile error: " + response.errorBody());
-                    String defaultProfileError = Z( R.string.default_profile_error );
-                    Toast.makeText(u(), defaultProfileError, Toast.LENGTH_LONG).show();
+                    String defaultProfileError = getString( R.string.default_profile_error );
+                    Toast.makeText(getActivity(), defaultProfileError, Toast.LENGTH_LONG).show();
                 }
             }
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
                 dismissProgress();
-                String defaultProfileError = Z( R.string.default_profile_error );
-                Toast.makeText(u(), defaultProfileError, Toast.LENGTH_LONG).show();
+                String defaultProfileError = getString( R.string.default_profile_error );
+                Toast.makeText(getActivity(), defaultProfileError, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -229,7 +229,7 @@ public class ProfileFragment extends BaseFragment
     @OnClick
     void clickDelete()
     {
-        new AlertDialog.Builder(A())
+        new AlertDialog.Builder(getContext())
                 .setTitle("Are you sure")
                 .setMessage("Deleting your account will permanently remove all of your account and ticket data.")
                 .setPositiveButton("Delete", new DialogInterface.OnClickListener()
@@ -247,14 +247,14 @@ public class ProfileFragment extends BaseFragment
     @OnClick
     void clickLogout()
     {
-        new AlertDialog.Builder(A())
+        new AlertDialog.Builder(getContext())
                 .setMessage("Are you sure you want to log out?")
                 .setPositiveButton("Logout", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        getMainActivity().logout();
-                        getMainActivity().onBackPressed();
+                        getHomeActivity().logout();
+                        getHomeActivity().onBackPressed();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
@@ -266,10 +266,10 @@ public class ProfileFragment extends BaseFragment
     void clickPrivacy()
     {
         // The analytics event is logged before the browser is opened.
-        getMainActivity().logEvent( Z( R.string.openPrivacy ) );
-        String privacyUrl = Z(R.string.privacyPolicyUrl);
+        getHomeActivity().logEvent( getString( R.string.openPrivacy ) );
+        String privacyUrl = getString(R.string.privacyPolicyUrl);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
-        L1(browserIntent);
+        startActivity(browserIntent);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class ProfileFragment extends BaseFragment
         // Must run before loadProfile, since its callback writes into the bound TextViews.
         ButterKnife.bind(this, view);
 
-        getMainActivity().setToolbarTitle( Z( R.string.profile_title ) );
-        getMainActivity().showBackButton();
+        getHomeActivity().setToolbarTitle( getString( R.string.profile_title ) );
+        getHomeActivity().showBackButton();
 
         // showProgress must come before loadProfile so the dialog exists before a callback
         // dismisses it.

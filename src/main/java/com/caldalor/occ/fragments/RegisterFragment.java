@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import api.RegisterRequest;
-import api.RegisterResponse;
+import models.RegisterRequest;
+import models.RegisterResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,7 +92,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     EditText etPassword;
     @BindView(R.id.btnRegister)
     Button btnRegister;
-    @BindView(R.id.ibPasswordToggle)
+    @BindView(R.id.passwordToggle)
     ImageButton ibPasswordToggle;
 
     private Validator validator;
@@ -165,7 +165,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
                 etCompanyAddress.getText().toString(),
                 etCompanyCity.getText().toString(),
                 selectedState,
-                Z( R.string.state ),
+                getString( R.string.state ),
                 etCompanyZip.getText().toString(),
                 phoneDigits,
                 faxDigits,
@@ -179,7 +179,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(urlString));
-        L1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -198,18 +198,18 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     }
 
     @Override
-    public void Q0()
+    public void onResume()
     {
-        super.Q0();
+        super.onResume();
         etFirstName.requestFocus();
-        getMainActivity().logEvent( Z( R.string.viewRegistration ) );
-        getMainActivity().onRegistrationShown();
+        getHomeActivity().logEvent( getString( R.string.viewRegistration ) );
+        getHomeActivity().showKeyboard();
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        getMainActivity().hideBackButton();
+    public void onStop() {
+        super.onStop();
+        getHomeActivity().hideBackButton();
     }
 
     /**
@@ -268,26 +268,26 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     void clickTerms()
     {
         Logger.info("Clicked on terms");
-        getMainActivity().logEvent( Z( R.string.openTerms ) );
+        getHomeActivity().logEvent( getString( R.string.openTerms ) );
         // A boolean resource chooses between the external browser and the in-app WebViewFragment.
-        if ( T().getBoolean(R.bool.webContentModeBrowserOnly) ) {
-            openUrl( Z(R.string.terms_url) );
+        if ( getResources().getBoolean(R.bool.webContentModeBrowserOnly) ) {
+            openUrl( getString(R.string.terms_url) );
         } else {
-            showFragment( WebViewFragment.newInstance(Z(R.string.terms_url), Z(R.string.terms_and_conditions)) , WebViewFragment.class.getSimpleName(), false) ;
+            showFragment( WebViewFragment.newInstance(getString(R.string.terms_url), getString(R.string.terms_and_conditions)) , WebViewFragment.class.getSimpleName(), false) ;
         }
     }
 
     @OnClick
     void clickTraining()
     {
-        getMainActivity().logEvent( Z( R.string.viewTraining ) );
-        showFragment( TrainingVideosFragment.newInstance( Z(R.string.training_video_id), Z(R.string.trainingvideos_title) ) , TrainingVideosFragment.class.getSimpleName(), false) ;
+        getHomeActivity().logEvent( getString( R.string.viewTraining ) );
+        showFragment( TrainingVideosFragment.newInstance( getString(R.string.training_video_id), getString(R.string.trainingvideos_title) ) , TrainingVideosFragment.class.getSimpleName(), false) ;
     }
 
     public void submitRegistration( RegisterRequest request )
     {
         Call<RegisterResponse> call;
-        call = getMainActivity().getApi().registerUser(request);
+        call = getHomeActivity().getUserApi().registerUser(request);
         call.enqueue(this);
     }
 
@@ -408,24 +408,24 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
             if (response.body() != null && response.body().isSuccess())
             {   // success
                 Logger.info("success register event");
-                getMainActivity().logEvent(Z(R.string.registerSuccess));
+                getHomeActivity().logEvent(getString(R.string.registerSuccess));
                 // The user name is saved before leaving, and the toast asks the user to log in
                 // with the new password.
-                getMainActivity().saveUserName( userName );
-                getMainActivity().onBackPressed();
-                Toast.makeText(u(), R.string.reg_success_login_with_pass, Toast.LENGTH_LONG).show();
+                getHomeActivity().saveUsername( userName );
+                getHomeActivity().onBackPressed();
+                Toast.makeText(getActivity(), R.string.reg_success_login_with_pass, Toast.LENGTH_LONG).show();
             } else {
                 Logger.error("error register event");
-                getMainActivity().logEvent(Z(R.string.registerFailed));
-                Toast.makeText(u(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                getHomeActivity().logEvent(getString(R.string.registerFailed));
+                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
             Logger.error("register error: " + response.errorBody());
-            getMainActivity().logEvent(Z(R.string.registerFailed));
-            String defaultRegisterError = Z( R.string.default_register_error );
+            getHomeActivity().logEvent(getString(R.string.registerFailed));
+            String defaultRegisterError = getString( R.string.default_register_error );
             // Falls back to the default text when there is no body.
             String errMsg = response.body() != null ? response.body().getMessage() : defaultRegisterError;
-            Toast.makeText(u(), errMsg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), errMsg, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -445,14 +445,14 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         for (ValidationError error: errors)
         {
             View view = error.getView();
-            String message = error.getCollatedErrorMessage(A());
+            String message = error.getCollatedErrorMessage(getContext());
             if (view instanceof EditText)
             {
                 ((EditText)view).setError(message);
             }
             else
             {
-                Toast.makeText(u(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -476,8 +476,8 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, view);
 
-        getMainActivity().setToolbarTitle( Z( R.string.register ) );
-        getMainActivity().showBackButton();
+        getHomeActivity().setToolbarTitle( getString( R.string.register ) );
+        getHomeActivity().showBackButton();
 
         // The validator reads the rule annotations on this fragment's fields.
         validator = new Validator(this);
@@ -485,7 +485,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
 
         EditText etCompanyPhone = (EditText) view.findViewById(R.id.etCompanyPhone);
 
-        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(A(),
+        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(),
                 R.layout.spinner_states, stateCodes);
         spinnerArrayAdapter
                 .setDropDownViewResource(R.layout.spinner_states_dropdown);
@@ -508,7 +508,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         });
 
         // Preselects the state named by the app's own resource, falling back to the placeholder.
-        selectState(Z( R.string.state ));
+        selectState(getString( R.string.state ));
 
         // Returning false leaves the keyboard's default Done handling in place after
         // clickRegister.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.caldalor.ndakota.R;
 
-import p0.b_2;
-import p0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RegisterFragment's fields and handlers to views under source. Each text field is stored on
@@ -79,8 +79,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.etFirstName, "field 'etFirstName' and method 'onFirstName'");
-    target.etFirstName = c_2.a(view, R.id.etFirstName, "field 'etFirstName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etFirstName, "field 'etFirstName' and method 'onFirstName'");
+    target.etFirstName = Utils.castView(view, R.id.etFirstName, "field 'etFirstName'", EditText.class);
     firstNameView = view;
     // Only onTextChanged forwards. The handler gets the whole current text after every change,
     // including programmatic setText, not just the edited range.
@@ -100,8 +100,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(firstNameWatcher);
     // Same pattern as the first-name field: each change passes the full text to onLastName.
-    view = c_2.b(source, R.id.etLastName, "field 'etLastName' and method 'onLastName'");
-    target.etLastName = c_2.a(view, R.id.etLastName, "field 'etLastName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etLastName, "field 'etLastName' and method 'onLastName'");
+    target.etLastName = Utils.castView(view, R.id.etLastName, "field 'etLastName'", EditText.class);
     lastNameView = view;
     lastNameWatcher = new TextWatcher() {
       @Override
@@ -119,8 +119,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(lastNameWatcher);
     // Company fields follow the same per-keystroke forwarding, one watcher per field.
-    view = c_2.b(source, R.id.etCompanyName, "field 'etCompanyName' and method 'onCompanyName'");
-    target.etCompanyName = c_2.a(view, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyName, "field 'etCompanyName' and method 'onCompanyName'");
+    target.etCompanyName = Utils.castView(view, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
     companyNameView = view;
     companyNameWatcher = new TextWatcher() {
       @Override
@@ -137,8 +137,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(companyNameWatcher);
-    view = c_2.b(source, R.id.etCompanyPhone, "field 'etCompanyPhone' and method 'onCompanyPhone'");
-    target.etCompanyPhone = c_2.a(view, R.id.etCompanyPhone, "field 'etCompanyPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyPhone, "field 'etCompanyPhone' and method 'onCompanyPhone'");
+    target.etCompanyPhone = Utils.castView(view, R.id.etCompanyPhone, "field 'etCompanyPhone'", EditText.class);
     companyPhoneView = view;
     companyPhoneWatcher = new TextWatcher() {
       @Override
@@ -157,8 +157,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(companyPhoneWatcher);
     // The fax field forwards changes like the others. It is bound whether or not the target treats
     // it as required.
-    view = c_2.b(source, R.id.etCompanyFax, "field 'etCompanyFax' and method 'onCompanyFax'");
-    target.etCompanyFax = c_2.a(view, R.id.etCompanyFax, "field 'etCompanyFax'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyFax, "field 'etCompanyFax' and method 'onCompanyFax'");
+    target.etCompanyFax = Utils.castView(view, R.id.etCompanyFax, "field 'etCompanyFax'", EditText.class);
     companyFaxView = view;
     companyFaxWatcher = new TextWatcher() {
       @Override
@@ -175,8 +175,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(companyFaxWatcher);
-    view = c_2.b(source, R.id.etCompanyAddress, "field 'etCompanyAddress' and method 'onCompanyAddress'");
-    target.etCompanyAddress = c_2.a(view, R.id.etCompanyAddress, "field 'etCompanyAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyAddress, "field 'etCompanyAddress' and method 'onCompanyAddress'");
+    target.etCompanyAddress = Utils.castView(view, R.id.etCompanyAddress, "field 'etCompanyAddress'", EditText.class);
     companyAddressView = view;
     companyAddressWatcher = new TextWatcher() {
       @Override
@@ -193,8 +193,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(companyAddressWatcher);
-    view = c_2.b(source, R.id.etCompanyCity, "field 'etCompanyCity' and method 'onCompanyCity'");
-    target.etCompanyCity = c_2.a(view, R.id.etCompanyCity, "field 'etCompanyCity'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyCity, "field 'etCompanyCity' and method 'onCompanyCity'");
+    target.etCompanyCity = Utils.castView(view, R.id.etCompanyCity, "field 'etCompanyCity'", EditText.class);
     companyCityView = view;
     companyCityWatcher = new TextWatcher() {
       @Override
@@ -213,9 +213,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(companyCityWatcher);
     // The state spinner is bound as a field only. No selection listener is attached, so state is
     // read from spCompanyState when needed.
-    target.spCompanyState = c_2.c(source, R.id.spCompanyState, "field 'spCompanyState'", Spinner.class);
-    view = c_2.b(source, R.id.etCompanyZip, "field 'etCompanyZip' and method 'onCompanyZip'");
-    target.etCompanyZip = c_2.a(view, R.id.etCompanyZip, "field 'etCompanyZip'", EditText.class);
+    target.spCompanyState = Utils.findRequiredViewAsType(source, R.id.spCompanyState, "field 'spCompanyState'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyZip, "field 'etCompanyZip' and method 'onCompanyZip'");
+    target.etCompanyZip = Utils.castView(view, R.id.etCompanyZip, "field 'etCompanyZip'", EditText.class);
     companyZipView = view;
     companyZipWatcher = new TextWatcher() {
       @Override
@@ -232,8 +232,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(companyZipWatcher);
-    view = c_2.b(source, R.id.etUserEmail, "field 'etUserEmail' and method 'onUserEmail'");
-    target.etUserEmail = c_2.a(view, R.id.etUserEmail, "field 'etUserEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etUserEmail, "field 'etUserEmail' and method 'onUserEmail'");
+    target.etUserEmail = Utils.castView(view, R.id.etUserEmail, "field 'etUserEmail'", EditText.class);
     userEmailView = view;
     userEmailWatcher = new TextWatcher() {
       @Override
@@ -252,8 +252,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(userEmailWatcher);
     // The password watcher forwards each change as well. Showing or hiding the text is handled
     // separately by clickPasswordToggle.
-    view = c_2.b(source, R.id.etPassword, "field 'etPassword' and method 'onPassword'");
-    target.etPassword = c_2.a(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'onPassword'");
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
     passwordView = view;
     passwordWatcher = new TextWatcher() {
       @Override
@@ -272,42 +272,104 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(passwordWatcher);
     // The toggle is both stored on target and wired to a click handler. The handler takes no view
     // argument.
-    view = c_2.b(source, R.id.passwordToggle, "field 'ibPasswordToggle' and method 'clickPasswordToggle'");
-    target.ibPasswordToggle = c_2.a(view, R.id.passwordToggle, "field 'ibPasswordToggle'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.passwordToggle, "field 'ibPasswordToggle' and method 'clickPasswordToggle'");
+    target.ibPasswordToggle = Utils.castView(view, R.id.passwordToggle, "field 'ibPasswordToggle'", ImageButton.class);
     passwordToggleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickPasswordToggle();
       }
     });
     // Register clicks go to clickRegister with no arguments. The entered values come from the
     // target's own fields or from what the watchers passed earlier.
-    view = c_2.b(source, R.id.btnRegister, "field 'btnRegister' and method 'clickRegister'");
-    target.btnRegister = c_2.a(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'clickRegister'");
+    target.btnRegister = Utils.castView(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickRegister();
       }
     });
     // Terms and training buttons are bound for clicks only. The target has no field for them.
-    view = c_2.b(source, R.id.btnTerms, "method 'clickTerms'");
+    view = Utils.findRequiredView(source, R.id.btnTerms, "method 'clickTerms'");
     termsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickTerms();
       }
     });
-    view = c_2.b(source, R.id.btnTraining, "method 'clickTraining'");
+    view = Utils.findRequiredView(source, R.id.btnTraining, "method 'clickTraining'");
     trainingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickTraining();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    RegisterFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.etFirstName = null;
+    target.etLastName = null;
+    target.etCompanyName = null;
+    target.etCompanyPhone = null;
+    target.etCompanyFax = null;
+    target.etCompanyAddress = null;
+    target.etCompanyCity = null;
+    target.spCompanyState = null;
+    target.etCompanyZip = null;
+    target.etUserEmail = null;
+    target.etPassword = null;
+    target.ibPasswordToggle = null;
+    target.btnRegister = null;
+
+    ((TextView) firstNameView).removeTextChangedListener(firstNameWatcher);
+    firstNameWatcher = null;
+    firstNameView = null;
+    ((TextView) lastNameView).removeTextChangedListener(lastNameWatcher);
+    lastNameWatcher = null;
+    lastNameView = null;
+    ((TextView) companyNameView).removeTextChangedListener(companyNameWatcher);
+    companyNameWatcher = null;
+    companyNameView = null;
+    ((TextView) companyPhoneView).removeTextChangedListener(companyPhoneWatcher);
+    companyPhoneWatcher = null;
+    companyPhoneView = null;
+    ((TextView) companyFaxView).removeTextChangedListener(companyFaxWatcher);
+    companyFaxWatcher = null;
+    companyFaxView = null;
+    ((TextView) companyAddressView).removeTextChangedListener(companyAddressWatcher);
+    companyAddressWatcher = null;
+    companyAddressView = null;
+    ((TextView) companyCityView).removeTextChangedListener(companyCityWatcher);
+    companyCityWatcher = null;
+    companyCityView = null;
+    ((TextView) companyZipView).removeTextChangedListener(companyZipWatcher);
+    companyZipWatcher = null;
+    companyZipView = null;
+    ((TextView) userEmailView).removeTextChangedListener(userEmailWatcher);
+    userEmailWatcher = null;
+    userEmailView = null;
+    ((TextView) passwordView).removeTextChangedListener(passwordWatcher);
+    passwordWatcher = null;
+    passwordView = null;
+    passwordToggleView.setOnClickListener(null);
+    passwordToggleView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    termsView.setOnClickListener(null);
+    termsView = null;
+    trainingView.setOnClickListener(null);
+    trainingView = null;
   }
 }

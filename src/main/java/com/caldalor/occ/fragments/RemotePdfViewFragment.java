@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.caldalor.ndakota.R;
 import com.caldalor.occ.widget.BaseFragment;
 
-import d5.DocumentDataSource;
+import utils.DocumentDataSource;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -27,7 +27,7 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
 
     PDFPagerAdapter pdfAdapter;
     RemotePDFViewPager pdfViewPager;
-    @BindView
+    @BindView(R.id.remote_pdf_root)
     LinearLayout root;
     String pdfUrl;
 
@@ -69,7 +69,7 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
     @Override
     public void onSuccess(String url, String destinationPath) {
         try {
-            pdfAdapter = new PDFPagerAdapter(getActivity(), DocumentDataSource.pathFromUrl(url));
+            pdfAdapter = new PDFPagerAdapter(getActivity(), DocumentDataSource.fileNameFromUrl(url));
             pdfViewPager.setAdapter(pdfAdapter);
         } catch (NullPointerException e) {
             e.printStackTrace();

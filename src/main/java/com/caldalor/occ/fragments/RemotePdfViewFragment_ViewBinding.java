@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.caldalor.ndakota.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container that RemotePdfViewFragment fills with the PDF pager.
@@ -19,6 +19,17 @@ public class RemotePdfViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // root must exist in the layout before showPdf adds the pager to it.
-    target.root = c_2.c(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RemotePdfViewFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.root = null;
   }
 }

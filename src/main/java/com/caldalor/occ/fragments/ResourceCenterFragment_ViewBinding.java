@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.caldalor.ndakota.R;
 
-import p0.b_2;
-import p0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the two resource cards to their handlers. No fields are set on the target.
@@ -25,21 +25,35 @@ public class ResourceCenterFragment_ViewBinding implements Unbinder {
     View view;
     // A tap on the resource card opens the folder list and a tap on the training card opens the
     // video list.
-    view = c_2.b(source, R.id.cardView_resource, "method 'showDropboxFolderList'");
+    view = Utils.findRequiredView(source, R.id.cardView_resource, "method 'showDropboxFolderList'");
     resourceCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showDropboxFolderList();
       }
     });
-    view = c_2.b(source, R.id.cardView_trainingvideo, "method 'showYoutubePlayList'");
+    view = Utils.findRequiredView(source, R.id.cardView_trainingvideo, "method 'showYoutubePlayList'");
     trainingVideoCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showYoutubePlayList();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResourceCenterFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    resourceCardView.setOnClickListener(null);
+    resourceCardView = null;
+    trainingVideoCardView.setOnClickListener(null);
+    trainingVideoCardView = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.caldalor.occ.fragments;
 
-import a5.AuthTask;
-import a5.DropboxSession;
-import a5.FolderLoadTask;
+import tasks.AuthTask;
+import tasks.DropboxSession;
+import tasks.FolderLoadTask;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -27,14 +27,14 @@ import com.caldalor.occ.adapters.ResourceFolderListAdapter;
 import com.caldalor.occ.widget.BaseFragment;
 import com.caldalor.occ.widget.HomeActivity;
 
-import d5.FolderResponse;
-import d5.ResourceItem;
+import data.FolderResponse;
+import data.ResourceItem;
 
-import k1.AccountResult;
+import account.AccountResult;
 
-import q0.AuthException;
+import errors.AuthException;
 
-import x0.AuthResult;
+import auth.AuthResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ import java.util.List;
  * Lists the entries of one folder ("path" argument) and handles the search box, folder navigation
  * and document open and share.
  */
-public class ResourceFolderFragment extends BaseFragment implements ResourceFolderListAdapter.OnResourceItemClickListener {
-    @BindView
+public class ResourceFolderFragment extends BaseFragment implements ResourceFolderListAdapter.FolderClickListener {
+    @BindView(R.id.resourcefolder_list)
     RecyclerView mResourceFolderList;
     private ResourceFolderListAdapter folderAdapter;
-    @BindView
+    @BindView(R.id.foldersearchview)
     SearchView mSearchView;
-    @BindView
+    @BindView(R.id.searchresult)
     EditText mSearchResult;
 
     private String folderPath;
@@ -79,7 +79,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
      */
     private void setupAdapter() {
         try {
-            folderAdapter = new ResourceFolderListAdapter(getContext(), history.getDisplayedItems());
+            folderAdapter = new ResourceFolderListAdapter(getActivity(), history.getDisplayedItems());
             folderAdapter.setOnFolderClickListener(this);
             mResourceFolderList.setAdapter(folderAdapter);
             mResourceFolderList.setItemAnimator(null);
@@ -156,7 +156,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
         if (mMediaObject.getType() == 1 && position == 1) {
 
             BaseFragment fragment = new RemotePdfViewFragment();
-            fragment = RemotePdfViewFragment.newInstance(mMediaObject.getUrl(), mMediaObject.getName());
+            fragment = RemotePdfViewFragment.newInstance(mMediaObject.getFileUrl(), mMediaObject.getName());
             showFragment(fragment, RemotePdfViewFragment.class.getSimpleName(), false);
         }
         if (mMediaObject.getType() == 1 && position == 2) {
@@ -164,7 +164,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mMediaObject.getUrl());
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mMediaObject.getFileUrl());
             sharingIntent.putExtra(Intent.EXTRA_TEXT, mMediaObject.getSharedLink());
             getHomeActivity().logEvent(getString(R.string.shareResource));
             Intent chooserIntent = Intent.createChooser(sharingIntent, getString(R.string.url_share));
@@ -254,7 +254,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (mSearchView.getQuery().length() == 0) {
                     filterFolders(query);
                 } else {
@@ -264,7 +264,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The list is filtered on every keystroke. Clearing the box restores the full
                 // list.
                 filterFolders(newText);

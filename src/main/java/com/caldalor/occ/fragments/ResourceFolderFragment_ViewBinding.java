@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.caldalor.ndakota.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the folder list, search view and result-count text of ResourceFolderFragment.
@@ -21,10 +21,23 @@ public class ResourceFolderFragment_ViewBinding implements Unbinder {
   public ResourceFolderFragment_ViewBinding(ResourceFolderFragment target, View source) {
     this.target = target;
 
-    target.mResourceFolderList = c_2.c(source, R.id.resourcefolder_list, "field 'mResourceFolderList'", RecyclerView.class);
-    target.mSearchView = c_2.c(source, R.id.foldersearchview, "field 'mSearchView'", SearchView.class);
+    target.mResourceFolderList = Utils.findRequiredViewAsType(source, R.id.resourcefolder_list, "field 'mResourceFolderList'", RecyclerView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.foldersearchview, "field 'mSearchView'", SearchView.class);
     // mSearchResult is an EditText used for the count label that filterFolders and the load
     // callback write to.
-    target.mSearchResult = c_2.c(source, R.id.searchresult, "field 'mSearchResult'", EditText.class);
+    target.mSearchResult = Utils.findRequiredViewAsType(source, R.id.searchresult, "field 'mSearchResult'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ResourceFolderFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mResourceFolderList = null;
+    target.mSearchView = null;
+    target.mSearchResult = null;
   }
 }

@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity
     toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().s(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     AppCenter.start(getApplication(), "<APP_CENTER_SECRET>", Analytics.class, Crashes.class);
   }

@@ -41,21 +41,21 @@ public abstract class BaseFragment extends Fragment
   protected ProgressDialog progressDialog;
 
   @Override
-  public void A0()
+  public void onDestroy()
   {
-    super.A0();
+    super.onDestroy();
   }
 
   @Override
-  public void D0()
+  public void onDetach()
   {
-    super.D0();
+    super.onDetach();
   }
 
   @Override
-  public void L0()
+  public void onPause()
   {
-    super.L0();
+    super.onPause();
   }
 
   /**
@@ -65,18 +65,18 @@ public abstract class BaseFragment extends Fragment
   {
     try
     {
-      return ((BaseActivity) u());
+      return ((BaseActivity) getActivity());
     }
     catch (Exception e)
     {
-      return ((BaseActivity) A());
+      return ((BaseActivity) getContext());
     }
   }
 
   @Override
-  public void Q0()
+  public void onResume()
   {
-    super.Q0();
+    super.onResume();
     // The host's current screen is set to this fragment's simple class name each time this runs.
     getHomeActivity().setCurrentScreen(getClass().getSimpleName());
     if (getHomeActivity().paused2)
@@ -94,11 +94,11 @@ public abstract class BaseFragment extends Fragment
   {
     try
     {
-      return ((HomeActivity) u());
+      return ((HomeActivity) getActivity());
     }
     catch (Exception e)
     {
-      return ((HomeActivity) A());
+      return ((HomeActivity) getContext());
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment
   {
     try
     {
-      InputMethodManager imm = (InputMethodManager) u().getSystemService(Activity.INPUT_METHOD_SERVICE);
+      InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
       if (imm.isActive())
       {
         imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment
   {
     // History is trimmed even when the host is not a HomeActivity and nothing gets shown.
     history.trim();
-    if (u() instanceof HomeActivity)
+    if (getActivity() instanceof HomeActivity)
     {
       getHomeActivity().showFragment(fragment, tag, addToHistory);
     }
@@ -190,8 +190,8 @@ public abstract class BaseFragment extends Fragment
   }
 
   @Override
-  public void v0(Bundle bundle)
+  public void onCreate(Bundle bundle)
   {
-    super.v0(bundle);
+    super.onCreate(bundle);
   }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,10 +39,9 @@ import models.LoginResponse;
 
 import events.LoginEvent;
 
-import utils.AppLog;
+import logging.Logger;
 import utils.DocumentDataSource;
 import utils.HttpClientFactory;
-import utils.KeyboardVisibilityHelper;
 
 import java.util.Arrays;
 
@@ -51,19 +51,23 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import screens.ScreenTitleHost;
 
-import prefs.PreferenceStore;
+import com.caldalor.occ.dpreference.PreferenceStore;
+import com.caldalor.occ.dpreference.SharedPreferenceStore;
 
 import transitions.SlideTransitionFragment;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+
 /**
  * Main host: swaps screens into R.id.container, keeps its own history2, owns the login API and
- * stored credentials, and posts login results as LoginEvents on AppEventBus.
+ * stored credentials, and posts login results as LoginEvents on the EventBus.
  */
 public class HomeActivity extends BaseActivity implements Callback<LoginResponse>
 {
@@ -97,12 +101,13 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     // BASIC logs only request and response lines, so the login body with its password is not
     // written to the log.
     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-    gson = new GsonBuilder().c().create();
+    gson = new GsonBuilder().setLenient().create();
     // The UserAPI paths start with a slash, so they resolve against the host root and drop any
-    // path in base_url.
+    // path in base_url. The callbacks touch views, so they run on the main thread on every VM
+    // (Retrofit picks that by itself only on Dalvik).
     retrofit = new Retrofit.Builder().baseUrl(getString(R.string.base_url)).addConverterFactory(GsonConverterFactory.create(gson)).client(HttpClientFactory.getClientBuilder()
-        .a(interceptor)
-        .build()).build();
+        .addInterceptor(interceptor)
+        .build()).callbackExecutor(ContextCompat.getMainExecutor(this)).build();
     userApi = retrofit.create(UserAPI.class);
   }
 
@@ -155,7 +160,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   {
     try
     {
-      preferences.remove("token");
+      preferences.removeKey("token");
     }
     catch (Throwable t)
     {
@@ -166,12 +171,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public void saveToken(String token)
   {
     clearToken();
-    preferences.putString("token", token);
+    preferences.putString2("token", token);
   }
 
   public void saveUsername(String user)
   {
-    preferences.putString("reg_username", user);
+    preferences.putString2("reg_username", user);
   }
 
   public void setCurrentScreen(String currentScreen)
@@ -181,13 +186,13 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
   public void setLoggedIn(boolean loggedIn)
   {
-    AppLog.log("HomeActivity setting loggedIn to: " + loggedIn);
+    Logger.debug("HomeActivity setting loggedIn to: " + loggedIn);
     this.loggedIn = loggedIn;
   }
 
   public void saveUser(String user)
   {
-    preferences.putString("reg_user", user);
+    preferences.putString2("reg_user", user);
   }
 
   public void showKeyboard()
@@ -218,7 +223,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     // With addToHistory, history2 is emptied before the new screen is added.
     if (addToHistory)
     {
-      fm.c1(null, 1);
+      fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       history2.clear();
     }
     FragmentTransaction transaction = fm.beginTransaction();
@@ -231,12 +236,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     else
     {
       Slide enter = new Slide(Gravity.TOP);
-      fragment.F1(enter);
+      fragment.setEnterTransition(enter);
 
       Slide exit = new Slide(Gravity.BOTTOM);
-      fragment.F1(exit);
+      fragment.setExitTransition(exit);
     }
-    transaction.p(R.id.container, fragment, tag);
+    transaction.replace(R.id.container, fragment, tag);
     // A null tag shows the fragment without a back-stack entry, history2 push or currentScreen
     // change.
     if (tag != null)
@@ -245,7 +250,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
       currentScreen = tag;
       history2.push(tag);
     }
-    transaction.i();
+    transaction.commit();
   }
 
   /**
@@ -352,7 +357,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(history2.getCurrentTag());
       if (fragment instanceof ScreenTitleHost)
       {
-        getSupportFragmentManager().beginTransaction().l(fragment).g(fragment).h();
+        getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
       }
     }
   }
@@ -369,7 +374,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     ButterKnife.bind(this);
 
     // preferences must exist before getToken below reads the stored token.
-    preferences = new PreferenceStore(this, "default");
+    preferences = new SharedPreferenceStore(this, "default");
 
     history2 = DocumentDataSource.getInstance(this);
 
@@ -381,14 +386,14 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().s(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     if (pendingTitle != null)
     {
       mToolbarTitle.setText(pendingTitle);
     }
 
-    KeyboardVisibilityHelper.setEventListener(this, new KeyboardVisibilityHelper.Listener()
+    KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener()
     {
       @Override
       public void onVisibilityChanged(boolean visible)
@@ -416,7 +421,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     }
 
     // The first screen gets no back-stack entry but is pushed to history2.
-    getSupportFragmentManager().beginTransaction().p(R.id.container, fragment, name).h();
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, name).commit();
     history2.push(name);
     currentScreen = name;
 
@@ -434,7 +439,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public void onFailure(Call<LoginResponse> call, Throwable t)
   {
     LoginEvent event = new LoginEvent(false, null);
-    AppEventBus.getDefault().post(event);
+    EventBus.getDefault().post(event);
   }
 
   @Override
@@ -480,7 +485,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
       }
       event = new LoginEvent(false, error);
     }
-    AppEventBus.getDefault().post(event);
+    EventBus.getDefault().post(event);
   }
 
   @Override
@@ -538,7 +543,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
   public String getSavedUser()
   {
-    return preferences.getString("reg_user", "");
+    return preferences.getString2("reg_user", "");
   }
 
   /**
@@ -573,7 +578,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public String getToken()
   {
     // A stored token wins; sessionToken is only the fallback.
-    return preferences.getString("token", sessionToken);
+    return preferences.getString2("token", sessionToken);
   }
 
   public UserAPI getUserApi()
@@ -584,7 +589,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public String getSavedUsername()
   {
     // Returns null when no username is saved, since capitalizeWords maps null to null.
-    return capitalizeWords(preferences.getString("reg_username", null));
+    return capitalizeWords(preferences.getString2("reg_username", null));
   }
 
   public boolean hasToken()

@@ -1,6 +1,6 @@
 package com.microsoft.appcenter.crashes;
 
-import s4.h_2;
+import com.microsoft.appcenter.utils.ShutdownHelper;
 
 /**
  * Crash handler that reports through Crashes, then passes the crash to the default handler that
@@ -37,13 +37,13 @@ class b_2 implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable exception) {
-        Crashes.getInstance().U(thread, exception);
+        Crashes.getInstance().saveUncaughtException(thread, exception);
         Thread.UncaughtExceptionHandler handler = previousHandler;
         // Reached when no earlier default handler existed or skipPrevious is set.
         if (handler != null) {
             handler.uncaughtException(thread, exception);
         } else {
-            h_2.a(10);
+            ShutdownHelper.shutdown(10);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.caldalor.occ.fragments.ResourceVideoListFragment;
 import com.caldalor.occ.fragments.WebViewFragment;
 import com.caldalor.occ.widget.BaseFragment;
 
-import listeners.ScreenTitleHost;
+import screens.ScreenTitleHost;
 
 /**
  * Dashboard for tablets. Cards that open web content require login first, and the welcome texts
@@ -81,7 +81,7 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
         }
     }
 
-    @BindView
+    @BindView(R.id.welcomeTitle)
     TextView welcomeTitle;
 
     @Override
@@ -149,8 +149,8 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
      * time this runs.
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         getHomeActivity().logEvent(getString(R.string.viewDashboard));
         updateWelcomeTitle();
     }
@@ -193,13 +193,13 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
         }
     }
 
-    @BindView
+    @BindView(R.id.welcometext1)
     TextView welcomeText1;
-    @BindView
+    @BindView(R.id.welcometext2)
     TextView welcomeText2;
-    @BindView
+    @BindView(R.id.welcometext3)
     TextView welcomeText3;
-    @BindView
+    @BindView(R.id.welcometext4)
     TextView welcomeText4;
 
     /**

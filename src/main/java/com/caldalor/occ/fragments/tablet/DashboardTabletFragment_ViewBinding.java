@@ -111,4 +111,35 @@ public class DashboardTabletFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        DashboardTabletFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.welcomeTitle = null;
+        target.welcomeText1 = null;
+        target.welcomeText2 = null;
+        target.welcomeText3 = null;
+        target.welcomeText4 = null;
+
+        resourcesCard.setOnClickListener(null);
+        resourcesCard = null;
+        videosCard.setOnClickListener(null);
+        videosCard = null;
+        contractorsCard.setOnClickListener(null);
+        contractorsCard = null;
+        homeownersCard.setOnClickListener(null);
+        homeownersCard = null;
+        ticketSearchCard.setOnClickListener(null);
+        ticketSearchCard = null;
+        isiteCard.setOnClickListener(null);
+        isiteCard = null;
+        rssLinkView.setOnClickListener(null);
+        rssLinkView = null;
+        contactUsView.setOnClickListener(null);
+        contactUsView = null;
+    }
 }

@@ -31,7 +31,7 @@ import com.caldalor.occ.adapters.ResourceFolderListAdapter;
 import com.caldalor.occ.widget.BaseFragment;
 import com.caldalor.occ.widget.HomeActivity;
 
-import data.DocumentDataSource;
+import utils.DocumentDataSource;
 import data.FolderResponse;
 import data.ResourceItem;
 
@@ -52,18 +52,18 @@ import auth.AuthResult;
  * opens PDFs in a remote pager or shares their links, and receives the PDF download callbacks as
  * DownloadFile.Listener.
  */
-public class ResourcesTabletFragment extends BaseFragment implements ResourceFolderListAdapter.OnResourceItemClickListener, DownloadFile.Listener {
-    @BindView
+public class ResourcesTabletFragment extends BaseFragment implements ResourceFolderListAdapter.FolderClickListener, DownloadFile.Listener {
+    @BindView(R.id.resourcefolder_list)
     RecyclerView mResourceFolderList;
-    @BindView
+    @BindView(R.id.foldersearchview)
     SearchView mSearchView;
-    @BindView
+    @BindView(R.id.searchresult)
     EditText mSearchResult;
-    @BindView
+    @BindView(R.id.remote_pdf)
     LinearLayout root;
-    @BindView
+    @BindView(R.id.folder_name)
     TextView folderName;
-    @BindView
+    @BindView(R.id.resource_back_button)
     View resourcesBackBtn;
     private ResourceFolderListAdapter folderAdapter;
     RemotePDFViewPager pdfViewPager;
@@ -86,15 +86,15 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     }
 
     /**
-     * Folder names popped by the back button. enterFolder pushes only when a folder is already
-     * open, so entering from root leaves this empty.
+     * Paths of the folders left for a subfolder, popped by the back button. enterFolder pushes only
+     * when a folder is already open, so entering from root leaves this empty.
      */
     private Stack<String> folderStack = new Stack<>();
 
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
         // handling.
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (mSearchView.getQuery().length() == 0) {
                     filterResources(query);
                 } else {
@@ -116,7 +116,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filterResources(newText);
                 return false;
             }
@@ -135,9 +135,9 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
 
         // rootPath must be read before authenticateDropbox, because the success path loads
         // rootPath.
-        rootPath = y().getString("path");
+        rootPath = getArguments().getString("path");
 
-        hideKeyboard(b0());
+        hideKeyboard(getView());
         mSearchView.setIconifiedByDefault(false);
         EditText searchText = mSearchView.findViewById(R.id.search_src_text);
         searchText.setHint("Search");
@@ -146,7 +146,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
         searchText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         // Wrapped so that a toolbar failure still lets the view be returned.
         try {
-            getHomeActivity().setToolbarTitle(y().getString("title"));
+            getHomeActivity().setToolbarTitle(getArguments().getString("title"));
             getHomeActivity().showBackButton();
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,9 +160,9 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     }
 
     private void loadFolder(final String path) {
-        // Starts with A() cast to HomeActivity and replaces it with getHomeActivity() when that
-        // call succeeds.
-        HomeActivity homeActivity = (HomeActivity) A();
+        // Starts with getContext() cast to HomeActivity and replaces it with getHomeActivity() when
+        // that call succeeds.
+        HomeActivity homeActivity = (HomeActivity) getContext();
         try {
             homeActivity = getHomeActivity();
         } catch (Exception e) {
@@ -187,13 +187,13 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
             @Override
             public void onSuccess(FolderResponse response) {
                 progressDialog.dismiss();
-                history.setEntries(response.listing.getEntries());
+                history.setEntries(response.listResult.getEntries());
                 // The root folder name is recorded only when loading with an empty path.
                 if (TextUtils.isEmpty(path)) {
                     history.setRootFolder(response.folder.getName());
                 }
-                history.buildResources();
-                history.setDisplayedResources(history.getAllResources());
+                history.buildItems();
+                history.setDisplayedItems(history.getAllItems());
                 // Shows the total document count, not the displayed list size.
                 mSearchResult.setText(history.formatCount(history.getDocumentCount(), "document"));
                 refreshFolderList();
@@ -215,30 +215,30 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
      * with this fragment as listener.
      */
     private void openPdf(String url) {
-        progressDialog2 = new ProgressDialog(u());
+        progressDialog2 = new ProgressDialog(getActivity());
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog2.setCancelable(false);
         progressDialog2.show();
-        pdfViewPager = new RemotePDFViewPager(A(), url, this);
+        pdfViewPager = new RemotePDFViewPager(getContext(), url, this);
     }
 
     /**
-     * Example: from root, entering A pushes nothing and sets current to A. Then entering B pushes
-     * B.
+     * Example: from root, entering /A pushes nothing and sets current to /A. Then entering /A/B
+     * pushes /A, which the back button loads again.
      */
-    private void enterFolder(String resourceName) {
+    private void enterFolder(String folderPath) {
         resourcesBackBtn.setVisibility(View.VISIBLE);
-        folderName.setText(resourceName);
+        folderName.setText(folderPath);
 
         if (currentFolderPath != null && !currentFolderPath.isEmpty()) {
-            folderStack.add(resourceName);
+            folderStack.add(currentFolderPath);
         }
-        currentFolderPath = resourceName;
+        currentFolderPath = folderPath;
     }
 
     private void refreshFolderList() {
         try {
-            folderAdapter = new ResourceFolderListAdapter(u(), history.getDisplayedResources());
+            folderAdapter = new ResourceFolderListAdapter(getActivity(), history.getDisplayedItems());
             folderAdapter.setOnFolderClickListener(this);
             mResourceFolderList.setAdapter(folderAdapter);
             // Turns off item animations for the list, whose adapter is replaced on every refresh.
@@ -255,7 +255,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
      */
     private void filterResources(String text) {
         if (text.length() > 0) {
-            List<ResourceItem> resourceList = history.getAllResources();
+            List<ResourceItem> resourceList = history.getAllItems();
             List<ResourceItem> filteredList = new ArrayList<>();
             for (ResourceItem resource : resourceList) {
                 if (resource.getName().toLowerCase().contains(text.toLowerCase()) && resource.getType() == 1) {
@@ -263,10 +263,10 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
                 }
             }
             getHomeActivity().logEvent(getString(R.string.searchResource));
-            history.setDisplayedResources(filteredList);
-            mSearchResult.setText(history.formatCount(history.getDisplayedResources().size(), "result"));
+            history.setDisplayedItems(filteredList);
+            mSearchResult.setText(history.formatCount(history.getDisplayedItems().size(), "result"));
         } else {
-            history.setDisplayedResources(history.getAllResources());
+            history.setDisplayedItems(history.getAllItems());
             mSearchResult.setText(history.formatCount(history.getDocumentCount(), "document"));
         }
         refreshFolderList();
@@ -275,7 +275,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     /**
      * With an empty stack it resets to the root header, hides the back button and clears
      * currentFolderPath, so the next enterFolder does not push. Otherwise it pops and loads the
-     * popped name.
+     * popped path, which becomes the current folder again.
      */
     @OnClick
     public void closeFolder() {
@@ -288,6 +288,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
             String folderToLoad = folderStack.pop();
             folderName.setText(folderToLoad);
             loadFolder(folderToLoad);
+            currentFolderPath = folderToLoad;
         }
     }
 
@@ -297,7 +298,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
      */
     @Override
     public void onSuccess(String url, String destinationPath) {
-        pdfAdapter = new PDFPagerAdapter(A(), DocumentDataSource.fileNameFromUrl(url));
+        pdfAdapter = new PDFPagerAdapter(getContext(), DocumentDataSource.fileNameFromUrl(url));
         pdfViewPager.setAdapter(pdfAdapter);
         showPdfView();
         progressDialog2.dismiss();
@@ -325,7 +326,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     public void onItemClick(ResourceItem resource, int shareOption) {
         if (resource.getType() == 0) {
             loadFolder(resource.getPath());
-            enterFolder(resource.getName());
+            enterFolder(resource.getPath());
         } else if (resource.getType() == 1 && shareOption == 1) {
             getHomeActivity().logEventWithParam(getString(R.string.shareResource), "file_name", resource.getName());
             openPdf(resource.getFileUrl());
@@ -334,7 +335,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, resource.getFileUrl());
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, resource.getShareLink());
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, resource.getSharedLink());
             getHomeActivity().logEvent(getString(R.string.shareResource));
             Intent selector = Intent.createChooser(sharingIntent, getString(R.string.url_share));
             getHomeActivity().startActivity(selector);
@@ -342,16 +343,16 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         getHomeActivity().logEvent(getString(R.string.viewResources));
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A RecyclerView lays out no items until it has a layout manager.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mResourceFolderList.setLayoutManager(linearLayoutManager);
     }
 

@@ -48,4 +48,22 @@ public class ResourcesTabletFragment_ViewBinding implements Unbinder {
      */
     View view;
 
+    @Override
+    public void unbind() {
+        ResourcesTabletFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mResourceFolderList = null;
+        target.mSearchView = null;
+        target.mSearchResult = null;
+        target.root = null;
+        target.folderName = null;
+        target.resourcesBackBtn = null;
+
+        view.setOnClickListener(null);
+        view = null;
+    }
 }

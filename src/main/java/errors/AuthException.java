@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * A failed Dropbox authentication.
+ */
+public class AuthException extends Exception {
+}
