@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -77,8 +78,9 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Runs what the main looper has due, with a frame's time for layout and animations. */
     protected static void idle() {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper until done holds, while background work and the stand-in answer. */

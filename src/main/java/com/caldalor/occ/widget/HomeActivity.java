@@ -355,9 +355,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     if (history2.getCurrentTag() != null)
     {
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(history2.getCurrentTag());
+      // Detach and attach go in two transactions: in one, the fragment library skips both.
       if (fragment instanceof ScreenTitleHost)
       {
-        getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+        getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
       }
     }
   }

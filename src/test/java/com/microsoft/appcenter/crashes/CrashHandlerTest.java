@@ -1,0 +1,36 @@
+package com.microsoft.appcenter.crashes;
+
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * b_2 saves an uncaught exception through Crashes and hands it on to the handler it replaced.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+
+    @Test
+    public void installChainAndRestore() {
+        Throwable[] handed = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = (thread, e) -> handed[0] = e;
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        try {
+            b_2 handler = new b_2();
+            handler.a();
+            assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
+
+            RuntimeException crash = new RuntimeException("crash");
+            handler.uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, handed[0]);
+
+            handler.b();
+            assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
+    }
+}
