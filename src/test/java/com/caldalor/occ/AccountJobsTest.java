@@ -209,6 +209,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Bismarck, ND 58501", text(R.id.profileCompanyCity));
         assertEquals("(555) 123-4567", text(R.id.profileCompanyPhone));
         assertEquals(View.INVISIBLE, view(R.id.profileCompanyFax).getVisibility());
+        tap(R.id.btnPrivacy);
+        assertEquals(activity.getString(R.string.privacyPolicyUrl), shadowOf(activity).getNextStartedActivity().getDataString());
 
         tap(R.id.btnLogout);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

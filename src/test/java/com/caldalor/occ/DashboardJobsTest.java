@@ -78,6 +78,14 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(activity.getString(R.string.isitelogin_url), loadedUrl());
         assertEquals("ISITE Login", toolbarTitle());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back_button).getVisibility());
+
+        // The register screen's terms need no login.
+        activity.setLoggedIn(false);
+        activity.popToDashboard();
+        touch(R.id.welcometext1);
+        tap(R.id.btnTerms);
+        assertEquals(activity.getString(R.string.terms_url), loadedUrl());
+        assertEquals("Terms and Conditions", toolbarTitle());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class LoginFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // EventBus throws if this subscriber is already registered. Each register here must
-        // therefore be matched by the unregister in L0.
+        // therefore be matched by the unregister in onPause.
         EventBus.getDefault().register(this);
         Logger.debug("LoginFragment onResume()");
         // The remembered username must not be null, and an empty one means none is remembered. A
