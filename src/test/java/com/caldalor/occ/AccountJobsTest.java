@@ -158,8 +158,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(activity.getToken());
 
         // The remembered username fills the sign-in form next time.
-        controller.pause().stop().destroy();
-        controller = null;
         start();
         activity.logout();
         start();
@@ -269,10 +267,7 @@ public class AccountJobsTest extends AppTestBase {
     public void tabletWelcomeTextThreeLogsOut() throws Exception {
         start();
         registerUser("tab@example.com", "");
-        touch(R.id.welcometext3);
-        type(R.id.etUsername, "tab@example.com");
-        type(R.id.etPassword, "Secret123");
-        tap(R.id.btnLogin);
+        signIn("tab@example.com", false);
         waitFor(() -> screen() instanceof DashboardTabletFragment);
         assertEquals("Welcome, John Smith ", text(R.id.welcomeTitle));
 
