@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import models.LoginRequest;
 import models.LoginResponse;
 import models.RegisterRequest;
+
+import retrofit2.Response;
 
 /**
  * Register, sign in, profile, log out, delete account and the stored session, against the
@@ -130,6 +135,10 @@ public class AccountJobsTest extends AppTestBase {
         tap(R.id.btnRegister);
         waitFor(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen() instanceof RegisterFragment);
+
+        // A successful status with no body shows the default message.
+        ((RegisterFragment) screen()).onResponse(null, Response.success(null));
+        assertEquals(activity.getString(R.string.default_register_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -215,6 +224,24 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> screen() instanceof DashboardFragment);
         assertFalse(activity.isLoggedIn());
         assertEquals("Welcome!", text(R.id.welcomeTitle));
+        start();
+        assertFalse(activity.isLoggedIn());
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItLoads() throws Exception {
+        start();
+        registerUser("quick@example.com", "");
+        signIn("quick@example.com", false);
+        waitFor(() -> screen() instanceof DashboardFragment);
+        // The profile request goes out, and the user leaves the app, whose screen is destroyed
+        // before the answer comes.
+        view(R.id.welcometext4).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        controller = null;
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test
@@ -260,6 +287,10 @@ public class AccountJobsTest extends AppTestBase {
         touch(R.id.welcometext4);
         waitFor(() -> activity.getString(R.string.default_profile_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(R.id.profileName));
+
+        tap(R.id.btnDelete);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getString(R.string.default_delete_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -100,5 +100,7 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals("01:02:03", adapter.formatDuration("PT1H2M3S"));
         assertEquals("00:45", adapter.formatDuration("PT45S"));
         assertEquals("10:00", adapter.formatDuration("PT10M"));
+        assertEquals("01:05:00", adapter.formatDuration("PT1H5M"));
+        assertEquals("26:00:30", adapter.formatDuration("P1DT2H30S"));
     }
 }

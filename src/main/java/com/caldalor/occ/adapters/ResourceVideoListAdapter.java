@@ -30,6 +30,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -89,9 +91,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (ret > 0) {
                 strTime.append(ret).append(" year").append(ret > 1 ? "s" : "");
             } else if ((ret = date / (month * dayTime)) > 0) {
-                // Prints the calendar month difference, not ret, while the plural still follows
-                // ret.
-                strTime.append(diffMonths).append(" month").append(ret > 1 ? "s" : "");
+                strTime.append(ret).append(" month").append(ret > 1 ? "s" : "");
             } else if ((ret = date / (7 * dayTime)) > 0) {
                 strTime.append(ret).append(" week").append(ret > 1 ? "s" : "");
             } else if ((ret = date / (dayTime)) > 0) {
@@ -139,6 +139,8 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Only the yyyy-MM-dd start of the RFC 3339 text is read; parse ignores the remainder.
             Date date = write.parse(rawDate.toString());
             holder.mYoubuteTime.setText(timeAgo(date) +" ago");
+            // A recycled holder may have hidden the label for an earlier video.
+            holder.mYoubuteTime.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // INVISIBLE keeps the label's space, so the row layout does not shift.
             holder.mYoubuteTime.setVisibility(View.INVISIBLE);
@@ -172,24 +174,34 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
                     try {
                         cal.setTime(new SimpleDateFormat("'PT'mm'M'").parse(duration));
                     } catch (ParseException e4) {
+                        // Shapes that no pattern takes, such as PT1H, PT1H5M or P1DT2H, are added up
+                        // part by part from the start of the first day.
+                        cal.clear();
+                        int[] fields = {Calendar.DATE, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+                        Matcher part = Pattern.compile("(\\d+)([DHMS])").matcher(duration);
+                        while (part.find()) {
+                            cal.add(fields["DHMS".indexOf(part.group(2))], Integer.parseInt(part.group(1)));
+                        }
                     }
                 }
             }
         }
 
         cal.setTimeZone(TimeZone.getDefault());
+        // A day past the first adds 24 hours.
+        int hours = cal.get(Calendar.HOUR_OF_DAY) + 24 * (cal.get(Calendar.DAY_OF_YEAR) - 1);
 
         String Hours = "";
         String Minutes;
         String Seconds;
         // Hours appear only when non-zero, so "PT4M13S" gives "04:13" and "PT1H2M3S" gives
         // "01:02:03".
-        if (cal.get(cal.HOUR) > 0) {
-            if (String.valueOf(cal.get(cal.HOUR)).length() == 1) {
-                Hours += "0" + cal.get(cal.HOUR);
+        if (hours > 0) {
+            if (String.valueOf(hours).length() == 1) {
+                Hours += "0" + hours;
 
             } else {
-                Hours += cal.get(cal.HOUR);
+                Hours += hours;
 
             }
             Hours += ":";

@@ -190,14 +190,18 @@ public class DashboardFragment extends BaseFragment {
         welcomeText4.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                openProfileFragment();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    openProfileFragment();
+                }
                 return false;
             }
         });
         welcomeText3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                openLoginFragment();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    openLoginFragment();
+                }
                 return false;
             }
         });

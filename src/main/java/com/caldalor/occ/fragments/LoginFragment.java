@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment {
     @BindView(R.id.passwordToggle)
     ImageButton ibPasswordToggle;
 
-    private boolean submitDisabled;
+    private boolean submitDisabled = true;
 
     /**
      * Submission is allowed only when both fields are non-empty. The button's look and

@@ -120,7 +120,8 @@ public class ProfileFragment extends BaseFragment
 
     /**
      * Reached only from the confirmation dialog in clickDelete. The call is asynchronous, and only
-     * a body whose isSuccess() is true leads to the "deleted" dialog.
+     * a body whose isSuccess() is true leads to the "deleted" dialog; any other answer shows the
+     * default delete error.
      */
     public void deleteAccount()
     {
@@ -132,6 +133,10 @@ public class ProfileFragment extends BaseFragment
             public void onResponse(Call<DeleteUserResponse> call, Response<DeleteUserResponse> response)
             {
                 dismissProgress();
+                // The user may have left this screen while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response.body() != null && response.body().isSuccess())
                 {
@@ -149,11 +154,17 @@ public class ProfileFragment extends BaseFragment
                             })
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
+                } else {
+                    String defaultDeleteError = getString( R.string.default_delete_error );
+                    Toast.makeText(getActivity(), defaultDeleteError, Toast.LENGTH_LONG).show();
                 }
             }
             @Override
             public void onFailure(Call<DeleteUserResponse> call, Throwable t)
             {
+                if (!isAdded()) {
+                    return;
+                }
                 String defaultDeleteError = getString( R.string.default_delete_error );
                 Toast.makeText(getActivity(), defaultDeleteError, Toast.LENGTH_LONG).show();
             }
@@ -174,6 +185,10 @@ public class ProfileFragment extends BaseFragment
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response)
             {
                 dismissProgress();
+                // The user may have left this screen while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // A 2xx status with no body still counts as an error and shows the default profile
                 // message.
@@ -217,6 +232,9 @@ public class ProfileFragment extends BaseFragment
             public void onFailure(Call<ProfileResponse> call, Throwable t)
             {
                 dismissProgress();
+                if (!isAdded()) {
+                    return;
+                }
                 String defaultProfileError = getString( R.string.default_profile_error );
                 Toast.makeText(getActivity(), defaultProfileError, Toast.LENGTH_LONG).show();
             }

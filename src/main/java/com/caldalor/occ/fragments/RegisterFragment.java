@@ -402,8 +402,11 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         if (response.isSuccessful())
         {
             Logger.info("register response successful");
-            Logger.debug("register response access: " + response.body().getAccess()
-                    + " status: " + response.body().getStatus());
+            if (response.body() != null)
+            {
+                Logger.debug("register response access: " + response.body().getAccess()
+                        + " status: " + response.body().getStatus());
+            }
 
             if (response.body() != null && response.body().isSuccess())
             {   // success
@@ -417,7 +420,9 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
             } else {
                 Logger.error("error register event");
                 getHomeActivity().logEvent(getString(R.string.registerFailed));
-                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                // A successful status with no body gets the default text, as an error status does.
+                String errMsg = response.body() != null ? response.body().getMessage() : getString( R.string.default_register_error );
+                Toast.makeText(getActivity(), errMsg, Toast.LENGTH_LONG).show();
             }
         } else {
             Logger.error("register error: " + response.errorBody());

@@ -194,7 +194,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
             public void onError(Exception ex) {
                 dlg.dismiss();
                 ex.printStackTrace();
-                Log.i("error", ex.getMessage());
+                Log.i("error", String.valueOf(ex.getMessage()));
             }
 
             @Override

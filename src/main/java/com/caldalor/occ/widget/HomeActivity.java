@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   private Gson gson;
   /**
    * Static, so a token from a successful login outlives activity recreation within the process and
-   * backs getToken when nothing is stored.
+   * backs getToken when nothing is stored. logout clears it.
    */
   private static String sessionToken;
   public boolean paused2;
@@ -149,6 +149,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public void logout()
   {
     clearToken();
+    sessionToken = null;
     saveUsername(null);
     setLoggedIn(false);
   }

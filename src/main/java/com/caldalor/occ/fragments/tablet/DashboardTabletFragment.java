@@ -106,18 +106,22 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
                 return false;
             }
         });
-        // Unlike welcomeText1, this runs for every motion event of a touch, not only ACTION_DOWN.
+        // Like welcomeText1, these act only on ACTION_DOWN, once per touch.
         welcomeText4.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                openProfile();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    openProfile();
+                }
                 return false;
             }
         });
         welcomeText3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                openLoginOrLogout();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    openLoginOrLogout();
+                }
                 return false;
             }
         });
@@ -134,7 +138,6 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
         if (ensureLoggedIn()) {
             String url = getString(R.string.excavator_contractor_url);
             String title = getString(R.string.excavator_contractor);
-            getHomeActivity().logEvent(getString(R.string.viewExcavatorContractor));
             getHomeActivity().logEvent(getString(R.string.viewExcavatorContractor));
             if (getResources().getBoolean(R.bool.webContentModeBrowserOnly)) {
                 openInBrowser(url);
@@ -232,13 +235,12 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
         if (ensureLoggedIn()) {
             String url = getString(R.string.ticketsearch_url);
             String title = getString(R.string.ticketsearch_title);
-            // The toolbar title is set before branching, so it changes even when the browser opens
-            // instead of the in-app view.
-            getHomeActivity().setToolbarTitle(title);
             getHomeActivity().logEvent(getString(R.string.viewTicketSearch));
             if (getResources().getBoolean(R.bool.webContentModeBrowserOnly)) {
                 openInBrowser(url);
             } else {
+                // Only the in-app view changes the toolbar title; the browser leaves the dashboard's.
+                getHomeActivity().setToolbarTitle(title);
                 showFragment(WebViewFragment.newInstance(url, title), WebViewFragment.class.getSimpleName(), false);
             }
         }
