@@ -55,11 +55,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
     public static String timeAgo(Date input) {
         StringBuffer strTime = new StringBuffer();
         long date = 0;
-        Calendar c = new GregorianCalendar();
-        Calendar now = new GregorianCalendar();
         Date nowd = new Date();
-        int diffYears = 0;
-        int diffMonths = 0;
         // days in the current month and in the current year
         int month = 31;
         int temp;
@@ -69,8 +65,6 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             // the start of today. If this fails, date stays 0 and the result is "0 second".
             nowd = df.parse(df.format(new Date()));
             date = nowd.getTime() - input.getTime();
-            c.setTime(input);
-            now.setTime(nowd);
             Calendar cal = Calendar.getInstance();
             cal.setTime(nowd);
             month = cal.getActualMaximum(Calendar.DATE);
@@ -80,9 +74,6 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             e.printStackTrace();
             temp = 365;
         }
-        diffYears = now.get(Calendar.YEAR) - c.get(Calendar.YEAR);
-        diffMonths = now.get(Calendar.MONTH) - c.get(Calendar.MONTH) + diffYears * 12;
-
         // Gaps under one second, including dates in the future, give "0 second".
         if (date >= 1000) {
             final long dayTime = 86400000;
