@@ -5,23 +5,23 @@ package com.caldalor.occ.dpreference;
  */
 public interface PreferenceStore {
 
-    String getString2(String key, String defValue);
+    String getString(String key, String defValue);
 
-    void putString2(String key, String value);
+    void putString(String key, String value);
 
-    boolean getBoolean2(String key, boolean defValue);
+    boolean getBoolean(String key, boolean defValue);
 
-    long getLong2(String key, long defValue);
+    long getLong(String key, long defValue);
 
     void removeKey(String key);
 
-    void putInt2(String key, int value);
+    void putInt(String key, int value);
 
-    void putLong2(String key, long value);
+    void putLong(String key, long value);
 
-    int getInt2(String key, int defValue);
+    int getInt(String key, int defValue);
 
-    void putBoolean2(String key, boolean value);
+    void putBoolean(String key, boolean value);
 
     boolean containsKey(String key);
 }

@@ -25,24 +25,24 @@ public class SharedPreferenceStore implements PreferenceStore {
     }
 
     @Override
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     @Override
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
     @Override
-    public int getInt2(String key, int defValue) {
+    public int getInt(String key, int defValue) {
         // A key stored under a different type makes SharedPreferences throw ClassCastException.
         // The default is only used when the key is missing.
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     @Override
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
@@ -52,26 +52,25 @@ public class SharedPreferenceStore implements PreferenceStore {
     }
 
     @Override
-    public String getString2(final String key, final String defValue) {
+    public String getString(final String key, final String defValue) {
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String result = pref.getString(key, defValue);
-        return result;
+        return pref.getString(key, defValue);
     }
 
     @Override
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         pref.edit().putString(key, value).apply();
     }
 
     @Override
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return pref.getBoolean(key, defValue);
     }
 
     @Override
-    public long getLong2(String key, long defValue) {
+    public long getLong(String key, long defValue) {
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return pref.getLong(key, defValue);
     }

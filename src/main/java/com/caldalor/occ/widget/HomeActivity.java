@@ -172,12 +172,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public void saveToken(String token)
   {
     clearToken();
-    preferences.putString2("token", token);
+    preferences.putString("token", token);
   }
 
   public void saveUsername(String user)
   {
-    preferences.putString2("reg_username", user);
+    preferences.putString("reg_username", user);
   }
 
   public void setCurrentScreen(String currentScreen)
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
   public void saveUser(String user)
   {
-    preferences.putString2("reg_user", user);
+    preferences.putString("reg_user", user);
   }
 
   public void showKeyboard()
@@ -546,7 +546,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
   public String getSavedUser()
   {
-    return preferences.getString2("reg_user", "");
+    return preferences.getString("reg_user", "");
   }
 
   /**
@@ -581,7 +581,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public String getToken()
   {
     // A stored token wins; sessionToken is only the fallback.
-    return preferences.getString2("token", sessionToken);
+    return preferences.getString("token", sessionToken);
   }
 
   public UserAPI getUserApi()
@@ -592,7 +592,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public String getSavedUsername()
   {
     // Returns null when no username is saved, since capitalizeWords maps null to null.
-    return capitalizeWords(preferences.getString2("reg_username", null));
+    return capitalizeWords(preferences.getString("reg_username", null));
   }
 
   public boolean hasToken()
