@@ -79,9 +79,9 @@ public abstract class BaseFragment extends Fragment
     super.onResume();
     // The host's current screen is set to this fragment's simple class name each time this runs.
     getHomeActivity().setCurrentScreen(getClass().getSimpleName());
-    if (getHomeActivity().paused2)
+    if (getHomeActivity().paused)
     {
-      getHomeActivity().paused2 = false;
+      getHomeActivity().paused = false;
     }
     // Trimming only happens with more than one entry; null or single-entry history is left as is.
     if (history.getEntries() != null && history.getEntries().size() > 1)
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment
       history = DocumentDataSource.getInstance(context);
     }
     getHomeActivity().currentFragment = this;
-    getHomeActivity().paused2 = false;
+    getHomeActivity().paused = false;
   }
 
   @Override

@@ -40,7 +40,6 @@ import models.LoginResponse;
 import events.LoginEvent;
 
 import logging.Logger;
-import utils.DocumentDataSource;
 import utils.HttpClientFactory;
 
 import java.util.Arrays;
@@ -66,7 +65,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
- * Main host: swaps screens into R.id.container, keeps its own history2, owns the login API and
+ * Main host: swaps screens into R.id.container, keeps the screen history, owns the login API and
  * stored credentials, and posts login results as LoginEvents on the EventBus.
  */
 public class HomeActivity extends BaseActivity implements Callback<LoginResponse>
@@ -81,7 +80,6 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   Toolbar toolbar;
   private String pendingTitle;
   public BaseFragment currentFragment;
-  protected DocumentDataSource history2;
   private boolean loggedIn;
   private Retrofit retrofit;
   private UserAPI userApi;
@@ -92,7 +90,6 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
    * backs getToken when nothing is stored. logout clears it.
    */
   private static String sessionToken;
-  public boolean paused2;
   private boolean keyboardVisible;
 
   private void setupRetrofit()
@@ -221,11 +218,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
   public void showFragment(Fragment fragment, String tag, boolean addToHistory)
   {
     FragmentManager fm = getSupportFragmentManager();
-    // With addToHistory, history2 is emptied before the new screen is added.
+    // With addToHistory, the history is emptied before the new screen is added.
     if (addToHistory)
     {
       fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-      history2.clear();
+      history.clear();
     }
     FragmentTransaction transaction = fm.beginTransaction();
     // SlideTransitionFragment screens get Slide transitions instead of the fixed animation
@@ -243,13 +240,13 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
       fragment.setExitTransition(exit);
     }
     transaction.replace(R.id.container, fragment, tag);
-    // A null tag shows the fragment without a back-stack entry, history2 push or currentScreen
+    // A null tag shows the fragment without a back-stack entry, history push or currentScreen
     // change.
     if (tag != null)
     {
       transaction.addToBackStack(tag);
       currentScreen = tag;
-      history2.push(tag);
+      history.push(tag);
     }
     transaction.commit();
   }
@@ -321,15 +318,15 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
   public void onBackPressed()
   {
-    // Only the phone dashboard name finishes the activity; every other screen pops history2 and
-    // then BaseActivity's handling pops its history too.
+    // Only the phone dashboard name finishes the activity; every other screen pops the history
+    // here and again in BaseActivity's handling.
     if (currentScreen != null && currentScreen.equals(DashboardFragment.class.getSimpleName()))
     {
       finish();
     }
     else
     {
-      history2.pop();
+      history.pop();
 
       // Orientation is reapplied on each back step: portrait on phones, free on tablets.
       if (isPhone())
@@ -353,9 +350,9 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
     // Only a fragment found under the current history tag that implements ScreenTitleHost is
     // affected.
-    if (history2.getCurrentTag() != null)
+    if (history.getCurrentTag() != null)
     {
-      Fragment fragment = getSupportFragmentManager().findFragmentByTag(history2.getCurrentTag());
+      Fragment fragment = getSupportFragmentManager().findFragmentByTag(history.getCurrentTag());
       // Detach and attach go in two transactions: in one, the fragment library skips both.
       if (fragment instanceof ScreenTitleHost)
       {
@@ -378,8 +375,6 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
     // preferences must exist before getToken below reads the stored token.
     preferences = new SharedPreferenceStore(this, "default");
-
-    history2 = DocumentDataSource.getInstance(this);
 
     setupRetrofit();
 
@@ -423,9 +418,9 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
       name = "DashboardTabletFragment";
     }
 
-    // The first screen gets no back-stack entry but is pushed to history2.
+    // The first screen gets no back-stack entry but is pushed to the history.
     getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, name).commit();
-    history2.push(name);
+    history.push(name);
     currentScreen = name;
 
     AppCenter.start(getApplication(), "<APP_CENTER_SECRET>", Analytics.class, Crashes.class);
@@ -451,8 +446,6 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     super.onPause();
 
     hideKeyboard();
-
-    paused2 = true;
   }
 
   /**

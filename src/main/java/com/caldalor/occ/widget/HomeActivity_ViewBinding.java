@@ -18,7 +18,7 @@ import com.caldalor.ndakota.R;
 public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding
 {
 
-  private HomeActivity target2;
+  private HomeActivity target;
 
   private View backButtonView;
 
@@ -26,7 +26,7 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding
   {
     super(target, source);
 
-    this.target2 = target;
+    this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_button, "field 'mBackButton' and method 'goBack'");
