@@ -125,11 +125,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     analytics.logEvent(message, bundle);
   }
 
-  public void logEventWithParam(String paramName, String name, String value)
+  public void logEventWithParam(String eventName, String paramName, String value)
   {
     Bundle bundle = new Bundle();
-    bundle.putString(name, value);
-    analytics.logEvent(paramName, bundle);
+    bundle.putString(paramName, value);
+    analytics.logEvent(eventName, bundle);
   }
 
   /**
