@@ -134,7 +134,7 @@ public class DashboardTabletFragment extends BaseFragment implements ScreenTitle
      * browser and the in-app WebViewFragment, which is opened here with mode 1002.
      */
     @OnClick
-    public void OnContractorsClick() {
+    public void onContractorsClick() {
         if (ensureLoggedIn()) {
             String url = getString(R.string.excavator_contractor_url);
             String title = getString(R.string.excavator_contractor);

@@ -58,14 +58,12 @@ public class DashboardTabletFragment_ViewBinding implements Unbinder {
                 target.onVideosCardClick();
             }
         });
-        // The quoted text must match the handler's actual name, including the capital O in
-        // OnContractorsClick.
-        view = Utils.findRequiredView(source, R.id.contractors_card, "method 'OnContractorsClick'");
+        view = Utils.findRequiredView(source, R.id.contractors_card, "method 'onContractorsClick'");
         contractorsCard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.OnContractorsClick();
+                target.onContractorsClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.homeowners_card, "method 'onHomeownerClick'");
