@@ -109,17 +109,17 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Video video = videos.get(position);
         // The cast holds because onCreateViewHolder only creates this holder type.
-        bindVideo((YoubuteFolderListViewHolder) holder, video);
+        bindVideo((YoutubeFolderListViewHolder) holder, video);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = inflater.inflate(R.layout.youtube_view_item, parent, false);
-        return new YoubuteFolderListViewHolder(view);
+        return new YoutubeFolderListViewHolder(view);
     }
 
-    public void bindVideo(YoubuteFolderListViewHolder holder, Video video) {
+    public void bindVideo(YoutubeFolderListViewHolder holder, Video video) {
         holder.video = video;
         VideoSnippet snippet = video.getSnippet();
         VideoContentDetails contentDetails = video.getContentDetails();
@@ -129,16 +129,16 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             DateFormat write = new SimpleDateFormat("yyyy-MM-dd");
             // Only the yyyy-MM-dd start of the RFC 3339 text is read; parse ignores the remainder.
             Date date = write.parse(rawDate.toString());
-            holder.mYoubuteTime.setText(timeAgo(date) +" ago");
+            holder.mYoutubeTime.setText(timeAgo(date) +" ago");
             // A recycled holder may have hidden the label for an earlier video.
-            holder.mYoubuteTime.setVisibility(View.VISIBLE);
+            holder.mYoutubeTime.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // INVISIBLE keeps the label's space, so the row layout does not shift.
-            holder.mYoubuteTime.setVisibility(View.INVISIBLE);
+            holder.mYoutubeTime.setVisibility(View.INVISIBLE);
             e.printStackTrace();
         }
-        holder.mYoubuteName.setText(snippet.getTitle());
-        holder.mYoubuteSubName.setText(R.string.channel_title);
+        holder.mYoutubeName.setText(snippet.getTitle());
+        holder.mYoutubeSubName.setText(R.string.channel_title);
         holder.mDuration.setText(formatDuration(contentDetails.getDuration()));
         Picasso.with(holder.context)
                 .load(snippet.getThumbnails().getHigh().getUrl())
@@ -227,7 +227,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Keeps the row's context for the Picasso thumbnail load in bindVideo.
      */
-    public class YoubuteFolderListViewHolder extends RecyclerView.ViewHolder {
+    public class YoutubeFolderListViewHolder extends RecyclerView.ViewHolder {
 
         public final Context context;
         public Video video;
@@ -235,17 +235,17 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         @BindView(R.id.youtubeimageView)
         ImageView videoImageView;
         @BindView(R.id.youtubefoldername)
-        TextView mYoubuteName;
+        TextView mYoutubeName;
         @BindView(R.id.youtubefoldersubname)
-        TextView mYoubuteSubName;
+        TextView mYoutubeSubName;
         @BindView(R.id.youtubefoldertime)
-        TextView mYoubuteTime;
+        TextView mYoutubeTime;
         @BindView(R.id.youtubelistcardview)
         CardView mCardView;
         @BindView(R.id.Youtube_duration)
         TextView mDuration;
 
-        public YoubuteFolderListViewHolder(View itemView) {
+        public YoutubeFolderListViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
 
