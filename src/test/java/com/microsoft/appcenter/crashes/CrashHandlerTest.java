@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * b_2 saves an uncaught exception through Crashes and hands it on to the handler it replaced.
+ * CrashHandler saves an uncaught exception through Crashes and hands it on to the handler it replaced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
@@ -19,15 +19,15 @@ public class CrashHandlerTest {
         Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(previous);
         try {
-            b_2 handler = new b_2();
-            handler.a();
+            CrashHandler handler = new CrashHandler();
+            handler.install();
             assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
 
             RuntimeException crash = new RuntimeException("crash");
             handler.uncaughtException(Thread.currentThread(), crash);
             assertSame(crash, handed[0]);
 
-            handler.b();
+            handler.uninstall();
             assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);

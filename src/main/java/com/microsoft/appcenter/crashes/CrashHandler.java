@@ -4,9 +4,9 @@ import com.microsoft.appcenter.utils.ShutdownHelper;
 
 /**
  * Crash handler that reports through Crashes, then passes the crash to the default handler that
- * was present when a() ran.
+ * was present when install() ran.
  */
-class b_2 implements Thread.UncaughtExceptionHandler {
+class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     /**
      * Previous uncaught exception handler.
@@ -17,9 +17,9 @@ class b_2 implements Thread.UncaughtExceptionHandler {
     /**
      * Install this handler.
      */
-    void a() {
-        // With skipPrevious set, crashes are not chained, and b() clears the default handler
-        // instead of restoring one.
+    void install() {
+        // With skipPrevious set, crashes are not chained, and uninstall() clears the default
+        // handler instead of restoring one.
         if (!skipPrevious) {
             previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         } else {
@@ -31,7 +31,7 @@ class b_2 implements Thread.UncaughtExceptionHandler {
     /**
      * Uninstall this handler and restore previous one.
      */
-    void b() {
+    void uninstall() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
