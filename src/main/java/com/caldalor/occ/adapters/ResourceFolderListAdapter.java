@@ -41,7 +41,7 @@ public class ResourceFolderListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         // 1 for files, 0 for folders and anything else
-        return (folders.get(position).getType() != 0 && folders.get(position).getType() == 1 ? 1 : 0);
+        return folders.get(position).getType() == 1 ? 1 : 0;
     }
 
     @Override

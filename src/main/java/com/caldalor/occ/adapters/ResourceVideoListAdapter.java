@@ -45,7 +45,6 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public ResourceVideoListAdapter(Activity activity, List<Video> videos) {
         inflater = LayoutInflater.from(activity);
-        activity.getResources();
         this.videos = videos;
     }
 
@@ -114,8 +113,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = inflater.inflate(R.layout.youtube_view_item, parent, false);
+        View view = inflater.inflate(R.layout.youtube_view_item, parent, false);
         return new YoutubeFolderListViewHolder(view);
     }
 
@@ -123,7 +121,6 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.video = video;
         VideoSnippet snippet = video.getSnippet();
         VideoContentDetails contentDetails = video.getContentDetails();
-        video.getStatistics();
         try {
             DateTime rawDate = snippet.getPublishedAt();
             DateFormat write = new SimpleDateFormat("yyyy-MM-dd");
@@ -200,19 +197,18 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Minutes and seconds are always padded to two digits.
-        if (String.valueOf(cal.get(cal.MINUTE)).length() == 1) {
-            Minutes = Hours + "0" + cal.get(cal.MINUTE);
+        if (String.valueOf(cal.get(Calendar.MINUTE)).length() == 1) {
+            Minutes = Hours + "0" + cal.get(Calendar.MINUTE);
         } else {
-            Minutes = Hours + cal.get(cal.MINUTE);
+            Minutes = Hours + cal.get(Calendar.MINUTE);
         }
         Minutes += ":";
-        if (String.valueOf(cal.get(cal.SECOND)).length() == 1) {
-            Seconds = Minutes + "0" + cal.get(cal.SECOND);
+        if (String.valueOf(cal.get(Calendar.SECOND)).length() == 1) {
+            Seconds = Minutes + "0" + cal.get(Calendar.SECOND);
         } else {
-            Seconds = Minutes + cal.get(cal.SECOND);
+            Seconds = Minutes + cal.get(Calendar.SECOND);
         }
-        String finale = Seconds;
-        return finale;
+        return Seconds;
 
     }
 
