@@ -154,9 +154,8 @@ public class DashboardFragment extends BaseFragment {
 
     @OnClick
     public void showDropboxFolderList() {
-        ResourceFolderFragment fragment = new ResourceFolderFragment();
         showFragment(ResourceFolderFragment.newInstance("", getString(R.string.resources_title)),
-                fragment.getClass().getSimpleName(), false);
+                ResourceFolderFragment.class.getSimpleName(), false);
     }
 
     @OnClick

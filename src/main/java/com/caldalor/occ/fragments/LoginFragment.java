@@ -65,10 +65,10 @@ public class LoginFragment extends BaseFragment {
      */
     private void updateLoginButton() {
         if (etUsername.getText().length() > 0 && etPassword.getText().length() > 0) {
-            btnLogin.setBackgroundResource((R.drawable.buttonstyle));
+            btnLogin.setBackgroundResource(R.drawable.buttonstyle);
             submitDisabled = false;
         } else {
-            btnLogin.setBackgroundResource((R.drawable.buttondisablestyle));
+            btnLogin.setBackgroundResource(R.drawable.buttondisablestyle);
             submitDisabled = true;
         }
     }
@@ -76,8 +76,7 @@ public class LoginFragment extends BaseFragment {
     private ProfileRequest createLoginRequest() {
         // Upper-casing with Locale.ROOT keeps the state code independent of the device language.
         // In a Turkish locale, for example, "i" would otherwise become a dotted capital I.
-        ProfileRequest request = new ProfileRequest(getString(R.string.state).toUpperCase(Locale.ROOT), getHomeActivity().getToken());
-        return request;
+        return new ProfileRequest(getString(R.string.state).toUpperCase(Locale.ROOT), getHomeActivity().getToken());
     }
 
     @Override
@@ -134,7 +133,7 @@ public class LoginFragment extends BaseFragment {
                     } else {
                         Logger.error("error getting profile event");
                         // The body is empty here, so fall back to the generic message
-                        Toast.makeText(getActivity(), getString(R.string.default_profile_error), 1).show();
+                        Toast.makeText(getActivity(), getString(R.string.default_profile_error), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // On an HTTP error the dashboard still opens when a token was remembered. The
@@ -208,7 +207,7 @@ public class LoginFragment extends BaseFragment {
             fetchProfile();
         } else {
             // On failure the event's result text is shown to the user as the message.
-            Toast.makeText(getActivity(), event.getResult(), 1).show();
+            Toast.makeText(getActivity(), event.getResult(), Toast.LENGTH_LONG).show();
         }
     }
 

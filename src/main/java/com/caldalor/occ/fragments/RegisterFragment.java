@@ -488,8 +488,6 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         validator = new Validator(this);
         validator.setValidationListener(this);
 
-        EditText etCompanyPhone = (EditText) view.findViewById(R.id.etCompanyPhone);
-
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(),
                 R.layout.spinner_states, stateCodes);
         spinnerArrayAdapter

@@ -23,8 +23,7 @@ public class ResourceCenterFragment extends BaseFragment {
      */
     @OnClick
     void showDropboxFolderList() {
-        BaseFragment fragment = new ResourceFolderFragment();
-        fragment = ResourceFolderFragment.newInstance("", getString(R.string.resources_title));
+        BaseFragment fragment = ResourceFolderFragment.newInstance("", getString(R.string.resources_title));
         showFragment(fragment, ResourceFolderFragment.class.getSimpleName(), false);
     }
 

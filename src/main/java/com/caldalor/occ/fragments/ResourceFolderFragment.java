@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -126,7 +127,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
         searchEditText.setHint("Search");
         searchEditText.setHintTextColor(getResources().getColor(R.color.SearchBarTint));
         searchEditText.setTextColor(getResources().getColor(R.color.SearchBarText));
-        searchEditText.setTextSize(2, 12);
+        searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         getHomeActivity().logEvent(getString(R.string.viewResources));
         try {
             getHomeActivity().setToolbarTitle(getArguments().getString("title"));
@@ -149,14 +150,12 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     public void onItemClick(ResourceItem mMediaObject, int position) {
         if (mMediaObject.getType() == 0) {
 
-            BaseFragment fragment = new ResourceFolderFragment();
-            fragment = newInstance(mMediaObject.getPath(), mMediaObject.getName());
+            BaseFragment fragment = newInstance(mMediaObject.getPath(), mMediaObject.getName());
             showFragment(fragment, ResourceFolderFragment.class.getSimpleName(), false);
         }
         if (mMediaObject.getType() == 1 && position == 1) {
 
-            BaseFragment fragment = new RemotePdfViewFragment();
-            fragment = RemotePdfViewFragment.newInstance(mMediaObject.getFileUrl(), mMediaObject.getName());
+            BaseFragment fragment = RemotePdfViewFragment.newInstance(mMediaObject.getFileUrl(), mMediaObject.getName());
             showFragment(fragment, RemotePdfViewFragment.class.getSimpleName(), false);
         }
         if (mMediaObject.getType() == 1 && position == 2) {
@@ -174,12 +173,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }
 
     protected void loadFolderList() {
-        HomeActivity homeActivity = (HomeActivity) getActivity();
-        try {
-            homeActivity = getHomeActivity();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        HomeActivity homeActivity = getHomeActivity();
         // The dialog cannot be dismissed by the user. Both callbacks dismiss it when the load
         // ends.
         final ProgressDialog dlg = new ProgressDialog(homeActivity);
@@ -255,11 +249,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                if (mSearchView.getQuery().length() == 0) {
-                    filterFolders(query);
-                } else {
-                    filterFolders(query);
-                }
+                filterFolders(query);
                 return false;
             }
 

@@ -107,11 +107,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                if (mSearchView.getQuery().length() == 0) {
-                    filterResources(query);
-                } else {
-                    filterResources(query);
-                }
+                filterResources(query);
                 return false;
             }
 
@@ -160,15 +156,8 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     }
 
     private void loadFolder(final String path) {
-        // Starts with getContext() cast to HomeActivity and replaces it with getHomeActivity() when
-        // that call succeeds.
-        HomeActivity homeActivity = (HomeActivity) getContext();
-        try {
-            homeActivity = getHomeActivity();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final android.app.ProgressDialog progressDialog = new android.app.ProgressDialog(homeActivity);
+        HomeActivity homeActivity = getHomeActivity();
+        final ProgressDialog progressDialog = new ProgressDialog(homeActivity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner cannot be cancelled, and both callbacks below dismiss it, so every outcome
         // ends it.
