@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    private ProfileRequest createLoginRequest() {
+    private ProfileRequest createProfileRequest() {
         // Upper-casing with Locale.ROOT keeps the state code independent of the device language.
         // In a Turkish locale, for example, "i" would otherwise become a dotted capital I.
         return new ProfileRequest(getString(R.string.state).toUpperCase(Locale.ROOT), getHomeActivity().getToken());
@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public void fetchProfile() {
-        ProfileRequest request = createLoginRequest();
+        ProfileRequest request = createProfileRequest();
         Call<ProfileResponse> call = getHomeActivity().getUserApi().getProfile(request);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
