@@ -70,7 +70,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     PDFPagerAdapter pdfAdapter;
     private String rootPath;
     private String currentFolderPath;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog pdfProgressDialog;
 
     /**
      * "path" is the first folder to load, where empty counts as root in loadFolder. "title" is
@@ -204,10 +204,10 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
      * with this fragment as listener.
      */
     private void openPdf(String url) {
-        progressDialog2 = new ProgressDialog(getActivity());
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        pdfProgressDialog = new ProgressDialog(getActivity());
+        pdfProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pdfProgressDialog.setCancelable(false);
+        pdfProgressDialog.show();
         pdfViewPager = new RemotePDFViewPager(getContext(), url, this);
     }
 
@@ -290,13 +290,13 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
         pdfAdapter = new PDFPagerAdapter(getContext(), DocumentDataSource.fileNameFromUrl(url));
         pdfViewPager.setAdapter(pdfAdapter);
         showPdfView();
-        progressDialog2.dismiss();
+        pdfProgressDialog.dismiss();
     }
 
     @Override
     public void onFailure(Exception e) {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (pdfProgressDialog != null) {
+            pdfProgressDialog.dismiss();
         }
         e.printStackTrace();
     }
