@@ -90,14 +90,14 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }
 
     // Shows only documents whose name contains the query; an empty query restores the full list
-    private void filterFolders(String S) {
-        if (S.length() > 0) {
+    private void filterFolders(String query) {
+        if (query.length() > 0) {
             List<ResourceItem> mFolders = history.getAllItems();
             List<ResourceItem> searchFolders = new ArrayList<>();
             for (ResourceItem mFolder : mFolders) {
                 // Match is case-insensitive substring and only type 1 items pass. For example,
                 // "form" matches "Tax Form.pdf", but a folder named "Forms" does not.
-                if (mFolder.getName().toLowerCase().contains(S.toLowerCase()) && mFolder.getType() == 1) {
+                if (mFolder.getName().toLowerCase().contains(query.toLowerCase()) && mFolder.getType() == 1) {
                     searchFolders.add(mFolder);
                 }
             }
@@ -143,28 +143,28 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }
 
     /**
-     * Type 0 opens another instance of this fragment for the item's path. For type 1, position
-     * selects the action: 1 opens the PDF and 2 shares the link.
+     * Type 0 opens another instance of this fragment for the item's path. For type 1, action 1
+     * opens the PDF and action 2 shares the link.
      */
     @Override
-    public void onItemClick(ResourceItem mMediaObject, int position) {
-        if (mMediaObject.getType() == 0) {
+    public void onItemClick(ResourceItem item, int action) {
+        if (item.getType() == 0) {
 
-            BaseFragment fragment = newInstance(mMediaObject.getPath(), mMediaObject.getName());
+            BaseFragment fragment = newInstance(item.getPath(), item.getName());
             showFragment(fragment, ResourceFolderFragment.class.getSimpleName(), false);
         }
-        if (mMediaObject.getType() == 1 && position == 1) {
+        if (item.getType() == 1 && action == 1) {
 
-            BaseFragment fragment = RemotePdfViewFragment.newInstance(mMediaObject.getFileUrl(), mMediaObject.getName());
+            BaseFragment fragment = RemotePdfViewFragment.newInstance(item.getFileUrl(), item.getName());
             showFragment(fragment, RemotePdfViewFragment.class.getSimpleName(), false);
         }
-        if (mMediaObject.getType() == 1 && position == 2) {
+        if (item.getType() == 1 && action == 2) {
             // The subject carries the file url and the body carries the shared link.
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mMediaObject.getFileUrl());
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, mMediaObject.getSharedLink());
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, item.getFileUrl());
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, item.getSharedLink());
             getHomeActivity().logEvent(getString(R.string.shareResource));
             Intent chooserIntent = Intent.createChooser(sharingIntent, getString(R.string.url_share));
             getHomeActivity().startActivity(chooserIntent);
