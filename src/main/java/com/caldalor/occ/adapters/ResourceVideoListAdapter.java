@@ -57,7 +57,7 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         Date nowd = new Date();
         // days in the current month and in the current year
         int month = 31;
-        int temp;
+        int yearDays;
         try {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             // Truncates now to midnight by formatting and re-parsing, so the gap is measured from
@@ -68,16 +68,16 @@ public class ResourceVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             cal.setTime(nowd);
             month = cal.getActualMaximum(Calendar.DATE);
             // Days in the current year, 365 or 366, used as the length of a year.
-            temp = cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            yearDays = cal.getActualMaximum(Calendar.DAY_OF_YEAR);
         } catch (Exception e) {
             e.printStackTrace();
-            temp = 365;
+            yearDays = 365;
         }
         // Gaps under one second, including dates in the future, give "0 second".
         if (date >= 1000) {
             final long dayTime = 86400000;
-            // With temp 365, a gap of 400 days gives 400 / 365 = 1, so "1 year".
-            long ret = date / (temp * dayTime);
+            // With yearDays 365, a gap of 400 days gives 400 / 365 = 1, so "1 year".
+            long ret = date / (yearDays * dayTime);
             if (ret > 0) {
                 strTime.append(ret).append(" year").append(ret > 1 ? "s" : "");
             } else if ((ret = date / (month * dayTime)) > 0) {
