@@ -32,9 +32,9 @@ public class ResourcesTabletFragment_ViewBinding implements Unbinder {
         target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
         // The back button is both a field and a click target, so one lookup serves both.
         // Debouncing stops rapid repeat taps from popping several folders at once.
-        view = Utils.findRequiredView(source, R.id.resource_back_button, "field 'resourcesBackBtn' and method 'closeFolder'");
-        target.resourcesBackBtn = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        backButtonView = Utils.findRequiredView(source, R.id.resource_back_button, "field 'resourcesBackBtn' and method 'closeFolder'");
+        target.resourcesBackBtn = backButtonView;
+        backButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.closeFolder();
@@ -43,10 +43,9 @@ public class ResourcesTabletFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Scratch reference used during binding. Java allows the constructor to use it although it is
-     * declared later.
+     * The back button, kept so that unbind can remove its listener.
      */
-    View view;
+    View backButtonView;
 
     @Override
     public void unbind() {
@@ -63,7 +62,7 @@ public class ResourcesTabletFragment_ViewBinding implements Unbinder {
         target.folderName = null;
         target.resourcesBackBtn = null;
 
-        view.setOnClickListener(null);
-        view = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
     }
 }
