@@ -34,7 +34,7 @@ import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
  * sharing, on the phone and on the tablet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceJobsTest extends AppTestBase {
+public class ResourceTest extends AppTestBase {
 
     /** The names on the listed rows, in order. */
     private List<String> rows() {

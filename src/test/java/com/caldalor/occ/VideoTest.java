@@ -28,7 +28,7 @@ import training.TrainingVideosFragment;
  * The training videos from the stand-in YouTube Data API, and the row texts they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobsTest extends AppTestBase {
+public class VideoTest extends AppTestBase {
 
     private RecyclerView list() {
         return (RecyclerView) screen().getView();

@@ -45,7 +45,7 @@ import retrofit2.Response;
  * stand-in account service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     private int button(int id) {
         return shadowOf(view(id).getBackground()).getCreatedFromResId();

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * HomeActivity's helpers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardJobsTest extends AppTestBase {
+public class DashboardTest extends AppTestBase {
 
     private String loadedUrl() {
         return shadowOf((WebView) screen().getView()).getLastLoadedUrl();
