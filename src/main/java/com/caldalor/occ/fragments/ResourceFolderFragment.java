@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.caldalor.ndakota.R;
 import com.caldalor.occ.adapters.ResourceFolderListAdapter;
 import com.caldalor.occ.widget.BaseFragment;
-import com.caldalor.occ.widget.HomeActivity;
 
 import data.FolderResponse;
 import data.ResourceItem;
@@ -173,10 +172,9 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }
 
     protected void loadFolderList() {
-        HomeActivity homeActivity = getHomeActivity();
         // The dialog cannot be dismissed by the user. Both callbacks dismiss it when the load
         // ends.
-        final ProgressDialog dlg = new ProgressDialog(homeActivity);
+        final ProgressDialog dlg = new ProgressDialog(getHomeActivity());
         dlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dlg.setCancelable(false);
         dlg.setMessage("Loading");

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import com.caldalor.ndakota.R;
 import com.caldalor.occ.adapters.ResourceFolderListAdapter;
 import com.caldalor.occ.widget.BaseFragment;
-import com.caldalor.occ.widget.HomeActivity;
 
 import utils.DocumentDataSource;
 import data.FolderResponse;
@@ -156,8 +155,7 @@ public class ResourcesTabletFragment extends BaseFragment implements ResourceFol
     }
 
     private void loadFolder(final String path) {
-        HomeActivity homeActivity = getHomeActivity();
-        final ProgressDialog progressDialog = new ProgressDialog(homeActivity);
+        final ProgressDialog progressDialog = new ProgressDialog(getHomeActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner cannot be cancelled, and both callbacks below dismiss it, so every outcome
         // ends it.
